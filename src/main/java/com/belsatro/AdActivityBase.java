@@ -1,0 +1,341 @@
+package com.belsatro;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.belsatro.model.Hero;
+import com.belsatro.model.HeroRepository;
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+/**
+ * Base for screens with ads. Its onCreate also fills the shared HeroRepository from the raw TSV
+ * resources the first time any subclass is created.
+ */
+public class AdActivityBase extends FragmentActivity {
+    public final b.a.a.c_2 bus = b.a.a.c_2.a();
+
+    /**
+     * This is a Java string of backslash and t, which the regex in split reads as a tab. split
+     * drops trailing empty fields, so a row that ends in empty columns yields too few tokens.
+     */
+    private final String tabSeparator = "\\t";
+    AdView bannerAd = null;
+    InterstitialAd interstitialAd;
+
+    /**
+     * loads the banner ad into the layout's ad view
+     */
+    public final void showBannerAd() {
+        // bannerAd stays null when ads are off or the layout has no adView. The lifecycle methods
+        // below skip it then.
+        if (AppController.adsEnabled) {
+            bannerAd = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+
+            if (bannerAd != null) {
+                bannerAd.setAdListener(new BannerAdListener(this));
+
+                // Create an ad request.
+                AdRequest adRequest = new AdRequest.Builder()
+                        .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                        .build();
+
+                // Start loading the ad in the background.
+                if (adRequest != null) {
+                    bannerAd.loadAd(adRequest);
+                }
+            }
+        }
+    }
+
+    /**
+     * Creates a new interstitial on every call. InterstitialAdListener shows it as soon as it
+     * loads, so calling this is what puts it on screen.
+     */
+    public final void showInterstitialAd() {
+        if (AppController.adsEnabled) {
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.fullscreen_ad_unit_id));
+            interstitialAd.setAdListener(new InterstitialAdListener(this));
+
+            // Create an ad request.
+            AdRequest adRequest = new AdRequest.Builder()
+                    .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                    .build();
+
+            // Start loading the ad.
+            if (adRequest != null) {
+                interstitialAd.loadAd(adRequest);
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        // The banner is paused and destroyed before the activity's own teardown, and resumed after
+        // it.
+        if (bannerAd != null) bannerAd.pause();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (bannerAd != null) bannerAd.resume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bannerAd != null) bannerAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // load static database
+        if (HeroRepository.getInstance().heroes.size() == 0) {
+            // herodata.tsv
+            try {
+                InputStream inputStream = getResources().openRawResource(R.raw.herodata_tsv);
+                if (inputStream != null) {
+                    // UTF-8 is needed because role and universe values may be Korean.
+                    InputStreamReader inputreader = new InputStreamReader(inputStream, "utf-8");
+                    BufferedReader buffreader = new BufferedReader(inputreader);
+
+                    String line;
+                    buffreader.readLine(); // first one line is header
+
+                    // A hero row needs 30 fields: id, three strings, role, universe, then the rest
+                    // in fixed order. Extra fields are ignored. A short or non-numeric row throws,
+                    // which ends the whole file but keeps the rows already added.
+                    while ((line = buffreader.readLine()) != null) {
+                        String[] token = line.split(tabSeparator);
+                        Hero hero = new Hero();
+                        int cursor = 0;
+                        hero.id = Integer.parseInt(token[cursor++]);
+
+                        hero.column1 = token[cursor++];
+                        hero.column2 = token[cursor++];
+                        hero.column3 = token[cursor++];
+
+                        // role may be given in English or Korean
+                        hero.role = token[cursor++];
+                        // This is a substring test, not an exact match, so any part of the list,
+                        // such as "WAR" or an empty role, also matches. Unmatched roles fall back
+                        // to the warrior icon.
+                        if ("WARRIOR,전사".contains(hero.role)) {
+                            hero.roleIcon = R.drawable.ic_warrier;
+                        } else if ("ASSASSIN,암살자".contains(hero.role)) {
+                            hero.roleIcon = R.drawable.ic_assassin;
+                        } else if ("SUPPORT,지원형".contains(hero.role)) {
+                            hero.roleIcon = R.drawable.ic_support;
+                        } else if ("SPECIALIST,전문가".contains(hero.role)) {
+                            hero.roleIcon = R.drawable.ic_specialist;
+                        } else {
+                            hero.roleIcon = R.drawable.ic_warrier;
+                        }
+
+                        // universe may be given in English or Korean
+                        hero.universe = token[cursor++];
+                        // The same substring rule applies here. Unknown universes get the Warcraft
+                        // icon, and Retro uses the Blizzard icon.
+                        if ("Warcraft,워크래프트".contains(hero.universe)) {
+                            hero.universeIcon = R.drawable.ic_warcraft;
+                        } else if ("StarCraft,스타크래프트".contains(hero.universe)) {
+                            hero.universeIcon = R.drawable.ic_starcraft;
+                        } else if ("Diablo,디아블로".contains(hero.universe)) {
+                            hero.universeIcon = R.drawable.ic_diablo;
+                        } else if ("Retro,고전".contains(hero.universe)) {
+                            hero.universeIcon = R.drawable.ic_blizzard;
+                        } else {
+                            hero.universeIcon = R.drawable.ic_warcraft;
+                        }
+
+                        hero.column6 = token[cursor++];
+                        hero.column7 = token[cursor++];
+                        hero.column8 = token[cursor++];
+                        hero.column9 = token[cursor++];
+                        hero.column10 = token[cursor++];
+                        hero.column11 = Integer.parseInt(token[cursor++]);
+                        hero.column12 = Integer.parseInt(token[cursor++]);
+                        hero.column13 = Integer.parseInt(token[cursor++]);
+                        hero.column14 = Integer.parseInt(token[cursor++]);
+                        hero.column15 = token[cursor++];
+                        hero.column16 = token[cursor++];
+                        hero.column17 = Double.parseDouble(token[cursor++]);
+                        hero.column18 = Double.parseDouble(token[cursor++]);
+                        hero.column19 = Double.parseDouble(token[cursor++]);
+                        hero.column20 = Double.parseDouble(token[cursor++]);
+                        hero.column21 = Double.parseDouble(token[cursor++]);
+                        hero.column22 = Double.parseDouble(token[cursor++]);
+                        hero.column23 = Double.parseDouble(token[cursor++]);
+                        hero.column24 = Double.parseDouble(token[cursor++]);
+                        hero.column25 = Double.parseDouble(token[cursor++]);
+                        hero.column26 = Double.parseDouble(token[cursor++]);
+                        hero.column27 = Double.parseDouble(token[cursor++]);
+                        hero.column28 = Double.parseDouble(token[cursor++]);
+                        hero.column29 = Double.parseDouble(token[cursor]);
+
+                        HeroRepository.getInstance().heroes.add(hero);
+                    }
+                }
+
+                assert inputStream != null;
+                inputStream.close();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                Crashlytics.logException(new Throwable(ex.getMessage()));
+            }
+
+            // These attach rows by heroId, so they must run after the hero table is filled. Each
+            // file fails on its own without stopping the others.
+            loadSkillData();
+            loadTalentData();
+            loadSkinData();
+        }
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        com.google.android.gms.a.e tracker = com.google.android.gms.a.e.a((Context) this);
+        // The call here and the one in onStop use the same check on i, so they happen in pairs.
+        if (!tracker.i) {
+            tracker.a(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        com.google.android.gms.a.e tracker = com.google.android.gms.a.e.a((Context) this);
+        if (!tracker.i) {
+            tracker.b();
+        }
+    }
+
+    /**
+     * Skill rows need 11 fields, with heroId second. Each skill is appended to the hero it names.
+     */
+    private void loadSkillData() {
+        try {
+            InputStream inputStream = getResources().openRawResource(R.raw.skilldata_tsv);
+            if (inputStream != null) {
+                InputStreamReader inputreader = new InputStreamReader(inputStream, "utf-8");
+                BufferedReader buffreader = new BufferedReader(inputreader);
+
+                String line;
+                buffreader.readLine(); // first one line is header
+
+                while ((line = buffreader.readLine()) != null) {
+                    String[] token = line.split(tabSeparator);
+                    com.belsatro.model.Skill skill = new com.belsatro.model.Skill();
+                    int cursor = 0;
+                    skill.column0 = token[cursor++];
+                    skill.heroId = Integer.parseInt(token[cursor++]);
+                    skill.column2 = token[cursor++];
+                    skill.column3 = token[cursor++];
+                    skill.column4 = Integer.parseInt(token[cursor++]);
+                    skill.column5 = token[cursor++];
+                    skill.column6 = token[cursor++];
+                    skill.column7 = token[cursor++];
+                    skill.column8 = token[cursor++];
+                    skill.column9 = token[cursor++];
+                    skill.column10 = token[cursor];
+
+                    // heroId must match the id of a loaded hero. An exception here stops the rest
+                    // of this file.
+                    HeroRepository.getInstance().getHero(skill.heroId).skills.add(skill);
+                }
+            }
+
+            assert inputStream != null;
+            inputStream.close();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            Crashlytics.logException(new Throwable(ex.getMessage()));
+        }
+    }
+
+    /**
+     * Talent rows need 7 fields. heroId and the two fields after it are integers.
+     */
+    private void loadTalentData() {
+        try {
+            InputStream inputStream = getResources().openRawResource(R.raw.talentdata_tsv);
+            if (inputStream != null) {
+                InputStreamReader inputreader = new InputStreamReader(inputStream, "utf-8");
+                BufferedReader buffreader = new BufferedReader(inputreader);
+
+                String line;
+                buffreader.readLine(); // first one line is header
+
+                while ((line = buffreader.readLine()) != null) {
+                    String[] token = line.split(tabSeparator);
+                    com.belsatro.model.Talent talent = new com.belsatro.model.Talent();
+                    int cursor = 0;
+                    talent.column0 = token[cursor++];
+                    talent.heroId = Integer.parseInt(token[cursor++]);
+                    talent.column2 = Integer.parseInt(token[cursor++]);
+                    talent.column3 = Integer.parseInt(token[cursor++]);
+                    talent.column4 = token[cursor++];
+                    talent.column5 = token[cursor++];
+                    talent.column6 = token[cursor];
+
+                    HeroRepository.getInstance().getHero(talent.heroId).talents.add(talent);
+                }
+            }
+
+            assert inputStream != null;
+            inputStream.close();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            Crashlytics.logException(new Throwable(ex.getMessage()));
+        }
+    }
+
+    /**
+     * Skin rows need 5 fields, with heroId second.
+     */
+    private void loadSkinData() {
+        try {
+            InputStream inputStream = getResources().openRawResource(R.raw.skindata_tsv);
+            if (inputStream != null) {
+                InputStreamReader inputreader = new InputStreamReader(inputStream, "utf-8");
+                BufferedReader buffreader = new BufferedReader(inputreader);
+
+                String line;
+                buffreader.readLine(); // first one line is header
+
+                while ((line = buffreader.readLine()) != null) {
+                    String[] token = line.split(tabSeparator);
+                    com.belsatro.model.Skin skin = new com.belsatro.model.Skin();
+                    int cursor = 0;
+                    skin.column0 = token[cursor++];
+                    skin.heroId = Integer.parseInt(token[cursor++]);
+                    skin.column2 = token[cursor++];
+                    skin.column3 = token[cursor++];
+                    skin.column4 = token[cursor];
+
+                    HeroRepository.getInstance().getHero(skin.heroId).skins.add(skin);
+                }
+            }
+
+            assert inputStream != null;
+            inputStream.close();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            Crashlytics.logException(new Throwable(ex.getMessage()));
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.belsatro.customview;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Build;
+import android.widget.OverScroller;
+import android.widget.Scroller;
+
+/**
+ * Uses OverScroller on API 9 and up, and Scroller below. legacy tells which field is set; the
+ * other stays null.
+ */
+@TargetApi(9)
+final class ScrollerCompat {
+
+    final TouchImageView view;
+    OverScroller overScroller;
+    final boolean legacy;
+    Scroller scroller;
+
+    public ScrollerCompat(TouchImageView views, Context context) {
+        view = views;
+        if (Build.VERSION.SDK_INT < 9) {
+            legacy = true;
+            scroller = new Scroller(context);
+            return;
+        } else {
+            legacy = false;
+            overScroller = new OverScroller(context);
+            return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.belsatro.customview;
+
+/**
+ * Marker interface with no methods, so nothing is required of implementers.
+ */
+public interface TapListener {
+}

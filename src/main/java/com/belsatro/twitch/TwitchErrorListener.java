@@ -1,0 +1,26 @@
+package com.belsatro.twitch;
+
+import com.a.a.aa;
+import com.a.a.u;
+import com.belsatro.update.AppLog;
+import com.crashlytics.android.Crashlytics;
+
+/**
+ * Failure callback that logs and reports the error. It posts no event and leaves the cached stream
+ * list unchanged.
+ */
+final class TwitchErrorListener implements u {
+    final TwitchTvRetriever owner;
+
+    TwitchErrorListener(TwitchTvRetriever twitchtvretriver) {
+        owner = twitchtvretriver;
+    }
+
+    @Override
+    public final void a(aa error) {
+        final StringBuilder stringbuilder = new StringBuilder("twitchtv error=");
+        final String s = stringbuilder.append(error.toString()).toString();
+        AppLog.logError("TwitchTvRetriever", s);
+        Crashlytics.logException(new Throwable("TwitchTvRetriever volley error:" + error.getMessage()));
+    }
+}

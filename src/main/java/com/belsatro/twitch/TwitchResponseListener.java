@@ -1,0 +1,24 @@
+package com.belsatro.twitch;
+
+import com.a.a.v;
+import com.belsatro.update.AppLog;
+
+/**
+ * Receives the response body as a String and passes it to parseStreams on the owning retriever.
+ */
+final class TwitchResponseListener implements v {
+    final TwitchTvRetriever owner;
+
+    TwitchResponseListener(TwitchTvRetriever twitchtvretriver) {
+        owner = twitchtvretriver;
+    }
+
+    @Override
+    public final void a(Object s) {
+        final String response = (String) s;
+        StringBuilder stringbuilder = new StringBuilder("twitchtv res:");
+        stringbuilder.append(response.toString());
+        AppLog.checkLoggable("TwitchTvRetriever");
+        TwitchTvRetriever.parseStreams(owner, response);
+    }
+}

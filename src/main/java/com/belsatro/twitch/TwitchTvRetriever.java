@@ -1,0 +1,95 @@
+package com.belsatro.twitch;
+
+import b.a.a.c_2;
+import com.a.a.a.n;
+import com.belsatro.AppController;
+import com.belsatro.event.InitFlag;
+import com.belsatro.model.ItemCache;
+import com.belsatro.model.TwitchStream;
+import com.belsatro.update.AppLog;
+import com.crashlytics.android.Crashlytics;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Singleton that requests one game's streams and replaces ItemCache items with the parsed list.
+ */
+public final class TwitchTvRetriever {
+    private static final TwitchTvRetriever INSTANCE = new TwitchTvRetriever();
+    final c_2 queue;
+
+    // Parses the stream list response and posts an InitFlag event when done.
+    static void parseStreams(TwitchTvRetriever retriever, String response) {
+        StringBuilder stringbuilder = new StringBuilder("twitch resp:");
+        stringbuilder.append(response.toString());
+        AppLog.checkLoggable("TwitchTvRetriever");
+        try {
+            JSONObject jsonobject1 = new JSONObject(response);
+            JSONArray jsonarray = jsonobject1.getJSONArray("streams");
+            int i = jsonarray.length();
+            stringbuilder = new StringBuilder("twitch size:");
+            stringbuilder.append(i).append(", origin:").append(jsonarray.length());
+            AppLog.checkLoggable("TwitchTvRetriever");
+            // Replaced before the loop. If a later entry fails, the cache keeps the entries parsed
+            // so far and no InitFlag is posted.
+            ItemCache.getInstance().items = new ArrayList<TwitchStream>();
+            for (int j = 0; j < i; j++) {
+                JSONObject jsonobject = jsonarray.getJSONObject(j);
+                TwitchStream twitchstream = new TwitchStream();
+                // viewers, created_at, preview.large, channel.display_name and channel.url are
+                // required. A missing one aborts the whole parse.
+                twitchstream.viewers = jsonobject.getInt("viewers");
+                twitchstream.createdAt = jsonobject.getString("created_at");
+                twitchstream.previewLarge = jsonobject.getJSONObject("preview").getString("large");
+                // jsonobject1 is reused here because the top-level object is no longer needed.
+                jsonobject1 = jsonobject.getJSONObject("channel");
+                twitchstream.displayName = jsonobject1.getString("display_name");
+                // Only status is optional. When it is missing, the game name is used and the miss
+                // is still reported.
+                try {
+                    twitchstream.status = jsonobject1.getString("status");
+                } catch (JSONException e) {
+                    twitchstream.status = "Heroes of the Storm";
+                    Crashlytics.logException(new Throwable(new StringBuilder("TwitchTvRetriever parse catch:").append(e.getMessage()).toString()));
+                }
+                String url = jsonobject1.getString("url");
+                // Keeps exactly one suffix. For example, ".../name" becomes ".../name/mobile", and
+                // ".../name/mobile" stays as is.
+                if (url.endsWith("/mobile")) {
+                    twitchstream.url = url;
+                } else {
+                    twitchstream.url = (new StringBuilder()).append(url).append("/mobile").toString();
+                }
+                stringbuilder = new StringBuilder("twitch stream[");
+                stringbuilder.append(j).append("]:").append(twitchstream.toString());
+                AppLog.checkLoggable("TwitchTvRetriever");
+                ItemCache.getInstance().items.add(twitchstream);
+            }
+
+            // Posted only after every entry parsed, so receivers see a complete list.
+            retriever.queue.b(new InitFlag());
+        } catch (JSONException e) {
+            Crashlytics.logException(new Throwable(new StringBuilder("TwitchTvRetriever parse catch:").append(e.getMessage()).toString()));
+        }
+    }
+
+    private TwitchTvRetriever() {
+        queue = c_2.a();
+    }
+
+    public static TwitchTvRetriever getInstance() {
+        return INSTANCE;
+    }
+
+    public final void fetchStreams() {
+        AppLog.checkLoggable("TwitchTvRetriever");
+        // Success goes to TwitchResponseListener and failure to TwitchErrorListener. Both keep
+        // this instance.
+        n request = new n("https://api.twitch.tv/kraken/streams?game=Heroes%20of%20the%20Storm", new TwitchResponseListener(this), new TwitchErrorListener(this));
+        AppController.getInstance().addToRequestQueue(request, "parse_twitchTv");
+    }
+}

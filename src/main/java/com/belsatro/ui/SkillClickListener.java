@@ -1,0 +1,32 @@
+package com.belsatro.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belsatro.analytics.AnalyticsTracker;
+import com.belsatro.model.Skill;
+
+/**
+ * Plays the skill video unless videoUrl is "n/a" in any letter case, matching the hidden play
+ * icon. Starts the player with the static HeroSkillsAdapter.context.
+ */
+final class SkillClickListener implements View.OnClickListener {
+    final SkillViewHolder holder;
+
+    SkillClickListener(SkillViewHolder viewHolder) {
+        holder = viewHolder;
+    }
+
+  @Override
+  public final void onClick(View view) {
+    Skill skill = (Skill) view.getTag();
+    String url = skill.videoUrl;
+    if (!skill.videoUrl.equalsIgnoreCase("n/a")) {
+      new StringBuilder("Element ").append(holder.getPosition()).append(" clicked.\n").append(skill.videoUrl);
+      AnalyticsTracker.sendEvent("HeroSkills", "Click", String.format("Watch Skill Video-%s",skill.name)); //Analytic code
+      Intent intent = new Intent(HeroSkillsAdapter.context, YoutubePlayerActivity.class);
+      intent.putExtra("com.belsatro.ui.YoutubePlayerActivity.YoutubeId", url);
+      HeroSkillsAdapter.context.startActivity(intent);
+    }
+  }
+}

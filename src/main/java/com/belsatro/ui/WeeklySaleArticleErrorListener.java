@@ -1,0 +1,23 @@
+package com.belsatro.ui;
+
+import com.belsatro.update.AppLog;
+import com.crashlytics.android.Crashlytics;
+
+/**
+ * Error side of the article request queued by WeeklySaleResponseListener; nothing is retried.
+ */
+final class WeeklySaleArticleErrorListener implements com.a.a.u {
+
+    final WeeklySaleResponseListener parent;
+
+    WeeklySaleArticleErrorListener(WeeklySaleResponseListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void a(com.a.a.aa error) {
+        AppLog.logError("DashboardActivity", "volley error=" + error.toString());
+        Crashlytics.logException(new Throwable("weekly sale volley error:" + error.getMessage()));
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.belsatro.ui;
+
+import com.belsatro.update.AppLog;
+import com.belsatro.update.StringUtils;
+import com.crashlytics.android.Crashlytics;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Finds an image in the weekly sale article and passes it with the article URL to
+ * DashboardActivity.showWeeklySaleImage.
+ */
+final class WeeklySaleArticleListener implements com.a.a.v {
+
+    final WeeklySaleResponseListener parent;
+
+    final String url;
+
+    WeeklySaleArticleListener(WeeklySaleResponseListener parent, String url) {
+        this.parent = parent;
+        this.url = url;
+    }
+
+    @Override
+    public final void a(Object response) {
+        String rs = (String) response;
+        try {
+            String msg = String.format("onResponse:%s", url);
+            AppLog.checkLoggable("DashboardActivity");
+            Document doc = Jsoup.parse(rs);
+            // Starts empty so the banner fallback below runs when no styled paragraph gives an
+            // image.
+            String imageSrc = "";
+            Elements images = doc.select("article.article-container p[style]");
+            for (Element img : images) {
+                // A child without src gives "" and the loop moves on; a styled paragraph with no
+                // children throws and ends the method through the catch.
+                imageSrc = img.child(0).attr("src");
+                AppLog.checkLoggable("DashboardActivity");
+                if (StringUtils.isNotEmpty(imageSrc)) {
+                    DashboardActivity.showWeeklySaleImage(parent.activity, url,
+                            imageSrc);
+                    break;
+                }
+            }
+
+            // Fall back to the article banner when no inline image was found
+            if (StringUtils.isEmpty(imageSrc)) {
+                imageSrc = doc.select("img.article-container__article-banner")
+                        .attr("src");
+                AppLog.checkLoggable("DashboardActivity");
+                if (StringUtils.isNotEmpty(imageSrc)) {
+                    if (imageSrc.startsWith("//")) {
+                        imageSrc = "http:" + imageSrc;
+                    }
+                    DashboardActivity.showWeeklySaleImage(parent.activity, url,
+                            imageSrc);
+                }
+            }
+        } catch (Exception e) {
+            AppLog.logError("DashboardActivity", "weekly sale exception:" + e.getMessage());
+            Crashlytics.logException(new Throwable("weekly sale exception(1):" + e.getMessage()));
+        }
+    }
+
+}

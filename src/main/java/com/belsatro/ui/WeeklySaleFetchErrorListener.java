@@ -1,0 +1,24 @@
+package com.belsatro.ui;
+
+import com.belsatro.update.AppLog;
+import com.crashlytics.android.Crashlytics;
+
+/**
+ * Its Crashlytics prefix "retrieveWeeklySale" differs from WeeklySaleArticleErrorListener's, so
+ * reports from the two can be told apart.
+ */
+final class WeeklySaleFetchErrorListener implements com.a.a.u {
+
+    final DashboardActivity activity;
+
+    WeeklySaleFetchErrorListener(DashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(com.a.a.aa error) {
+        AppLog.logError("DashboardActivity", "volley error=" + error.toString());
+        Crashlytics.logException(new Throwable("retrieveWeeklySale volley error:" + error.getMessage()));
+    }
+
+}
