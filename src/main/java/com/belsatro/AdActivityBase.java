@@ -20,7 +20,7 @@ import java.io.InputStreamReader;
  * resources the first time any subclass is created.
  */
 public class AdActivityBase extends FragmentActivity {
-    public final b.a.a.c_2 bus = b.a.a.c_2.a();
+    public final de.greenrobot.event.EventBus bus = de.greenrobot.event.EventBus.getDefault();
 
     /**
      * This is a Java string of backslash and t, which the regex in split reads as a tab. split
@@ -98,7 +98,7 @@ public class AdActivityBase extends FragmentActivity {
     }
 
     @Override
-    public void onCreate(final Bundle savedInstanceState) {
+    protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // load static database
@@ -123,9 +123,9 @@ public class AdActivityBase extends FragmentActivity {
                         int cursor = 0;
                         hero.id = Integer.parseInt(token[cursor++]);
 
-                        hero.column1 = token[cursor++];
-                        hero.column2 = token[cursor++];
-                        hero.column3 = token[cursor++];
+                        hero.name = token[cursor++];
+                        hero.nickname = token[cursor++];
+                        hero.slug = token[cursor++];
 
                         // role may be given in English or Korean
                         hero.role = token[cursor++];
@@ -133,15 +133,15 @@ public class AdActivityBase extends FragmentActivity {
                         // such as "WAR" or an empty role, also matches. Unmatched roles fall back
                         // to the warrior icon.
                         if ("WARRIOR,전사".contains(hero.role)) {
-                            hero.roleIcon = R.drawable.ic_warrier;
+                            hero.roleImageResource = R.drawable.ic_warrier;
                         } else if ("ASSASSIN,암살자".contains(hero.role)) {
-                            hero.roleIcon = R.drawable.ic_assassin;
+                            hero.roleImageResource = R.drawable.ic_assassin;
                         } else if ("SUPPORT,지원형".contains(hero.role)) {
-                            hero.roleIcon = R.drawable.ic_support;
+                            hero.roleImageResource = R.drawable.ic_support;
                         } else if ("SPECIALIST,전문가".contains(hero.role)) {
-                            hero.roleIcon = R.drawable.ic_specialist;
+                            hero.roleImageResource = R.drawable.ic_specialist;
                         } else {
-                            hero.roleIcon = R.drawable.ic_warrier;
+                            hero.roleImageResource = R.drawable.ic_warrier;
                         }
 
                         // universe may be given in English or Korean
@@ -149,41 +149,41 @@ public class AdActivityBase extends FragmentActivity {
                         // The same substring rule applies here. Unknown universes get the Warcraft
                         // icon, and Retro uses the Blizzard icon.
                         if ("Warcraft,워크래프트".contains(hero.universe)) {
-                            hero.universeIcon = R.drawable.ic_warcraft;
+                            hero.universeImageResource = R.drawable.ic_warcraft;
                         } else if ("StarCraft,스타크래프트".contains(hero.universe)) {
-                            hero.universeIcon = R.drawable.ic_starcraft;
+                            hero.universeImageResource = R.drawable.ic_starcraft;
                         } else if ("Diablo,디아블로".contains(hero.universe)) {
-                            hero.universeIcon = R.drawable.ic_diablo;
+                            hero.universeImageResource = R.drawable.ic_diablo;
                         } else if ("Retro,고전".contains(hero.universe)) {
-                            hero.universeIcon = R.drawable.ic_blizzard;
+                            hero.universeImageResource = R.drawable.ic_blizzard;
                         } else {
-                            hero.universeIcon = R.drawable.ic_warcraft;
+                            hero.universeImageResource = R.drawable.ic_warcraft;
                         }
 
-                        hero.column6 = token[cursor++];
-                        hero.column7 = token[cursor++];
-                        hero.column8 = token[cursor++];
-                        hero.column9 = token[cursor++];
-                        hero.column10 = token[cursor++];
-                        hero.column11 = Integer.parseInt(token[cursor++]);
-                        hero.column12 = Integer.parseInt(token[cursor++]);
-                        hero.column13 = Integer.parseInt(token[cursor++]);
-                        hero.column14 = Integer.parseInt(token[cursor++]);
-                        hero.column15 = token[cursor++];
-                        hero.column16 = token[cursor++];
-                        hero.column17 = Double.parseDouble(token[cursor++]);
-                        hero.column18 = Double.parseDouble(token[cursor++]);
-                        hero.column19 = Double.parseDouble(token[cursor++]);
-                        hero.column20 = Double.parseDouble(token[cursor++]);
-                        hero.column21 = Double.parseDouble(token[cursor++]);
-                        hero.column22 = Double.parseDouble(token[cursor++]);
-                        hero.column23 = Double.parseDouble(token[cursor++]);
-                        hero.column24 = Double.parseDouble(token[cursor++]);
-                        hero.column25 = Double.parseDouble(token[cursor++]);
-                        hero.column26 = Double.parseDouble(token[cursor++]);
-                        hero.column27 = Double.parseDouble(token[cursor++]);
-                        hero.column28 = Double.parseDouble(token[cursor++]);
-                        hero.column29 = Double.parseDouble(token[cursor]);
+                        hero.imageUrl = token[cursor++];
+                        hero.description = token[cursor++];
+                        hero.videoUrl = token[cursor++];
+                        hero.heroDetail = token[cursor++];
+                        hero.thumbnailUrl = token[cursor++];
+                        hero.damage = Integer.parseInt(token[cursor++]);
+                        hero.utility = Integer.parseInt(token[cursor++]);
+                        hero.survivability = Integer.parseInt(token[cursor++]);
+                        hero.complexity = Integer.parseInt(token[cursor++]);
+                        hero.gold = token[cursor++];
+                        hero.battleCoin = token[cursor++];
+                        hero.attackDamage = Double.parseDouble(token[cursor++]);
+                        hero.attackDamagePerLevel = Double.parseDouble(token[cursor++]);
+                        hero.attackSpeed = Double.parseDouble(token[cursor++]);
+                        hero.attackRange = Double.parseDouble(token[cursor++]);
+                        hero.hp = Double.parseDouble(token[cursor++]);
+                        hero.hpPerLevel = Double.parseDouble(token[cursor++]);
+                        hero.hpRegen = Double.parseDouble(token[cursor++]);
+                        hero.hpRegenPerLevel = Double.parseDouble(token[cursor++]);
+                        hero.mana = Double.parseDouble(token[cursor++]);
+                        hero.manaPerLevel = Double.parseDouble(token[cursor++]);
+                        hero.manaRegen = Double.parseDouble(token[cursor++]);
+                        hero.manaRegenPerLevel = Double.parseDouble(token[cursor++]);
+                        hero.speed = Double.parseDouble(token[cursor]);
 
                         HeroRepository.getInstance().heroes.add(hero);
                     }
@@ -206,7 +206,7 @@ public class AdActivityBase extends FragmentActivity {
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         com.google.android.gms.a.e tracker = com.google.android.gms.a.e.a((Context) this);
         // The call here and the one in onStop use the same check on i, so they happen in pairs.
@@ -241,17 +241,17 @@ public class AdActivityBase extends FragmentActivity {
                     String[] token = line.split(tabSeparator);
                     com.belsatro.model.Skill skill = new com.belsatro.model.Skill();
                     int cursor = 0;
-                    skill.column0 = token[cursor++];
+                    skill.heroName = token[cursor++];
                     skill.heroId = Integer.parseInt(token[cursor++]);
-                    skill.column2 = token[cursor++];
-                    skill.column3 = token[cursor++];
-                    skill.column4 = Integer.parseInt(token[cursor++]);
-                    skill.column5 = token[cursor++];
-                    skill.column6 = token[cursor++];
-                    skill.column7 = token[cursor++];
-                    skill.column8 = token[cursor++];
-                    skill.column9 = token[cursor++];
-                    skill.column10 = token[cursor];
+                    skill.name = token[cursor++];
+                    skill.videoUrl = token[cursor++];
+                    skill.category = Integer.parseInt(token[cursor++]);
+                    skill.iconUrl = token[cursor++];
+                    skill.hotkey = token[cursor++];
+                    skill.mana = token[cursor++];
+                    skill.type = token[cursor++];
+                    skill.cooldown = token[cursor++];
+                    skill.description = token[cursor];
 
                     // heroId must match the id of a loaded hero. An exception here stops the rest
                     // of this file.
@@ -284,13 +284,13 @@ public class AdActivityBase extends FragmentActivity {
                     String[] token = line.split(tabSeparator);
                     com.belsatro.model.Talent talent = new com.belsatro.model.Talent();
                     int cursor = 0;
-                    talent.column0 = token[cursor++];
+                    talent.heroName = token[cursor++];
                     talent.heroId = Integer.parseInt(token[cursor++]);
-                    talent.column2 = Integer.parseInt(token[cursor++]);
-                    talent.column3 = Integer.parseInt(token[cursor++]);
-                    talent.column4 = token[cursor++];
-                    talent.column5 = token[cursor++];
-                    talent.column6 = token[cursor];
+                    talent.heroLevel = Integer.parseInt(token[cursor++]);
+                    talent.index = Integer.parseInt(token[cursor++]);
+                    talent.name = token[cursor++];
+                    talent.iconUrl = token[cursor++];
+                    talent.description = token[cursor];
 
                     HeroRepository.getInstance().getHero(talent.heroId).talents.add(talent);
                 }
@@ -321,11 +321,11 @@ public class AdActivityBase extends FragmentActivity {
                     String[] token = line.split(tabSeparator);
                     com.belsatro.model.Skin skin = new com.belsatro.model.Skin();
                     int cursor = 0;
-                    skin.column0 = token[cursor++];
+                    skin.heroName = token[cursor++];
                     skin.heroId = Integer.parseInt(token[cursor++]);
-                    skin.column2 = token[cursor++];
-                    skin.column3 = token[cursor++];
-                    skin.column4 = token[cursor];
+                    skin.name = token[cursor++];
+                    skin.cost = token[cursor++];
+                    skin.url = token[cursor];
 
                     HeroRepository.getInstance().getHero(skin.heroId).skins.add(skin);
                 }

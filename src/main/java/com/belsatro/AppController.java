@@ -5,9 +5,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.a.a.a.o;
-import com.a.a.p;
-import com.a.a.s;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.belsatro.analytics.AnalyticsTracker;
 import com.belsatro.update.AppLog;
 import com.crashlytics.android.Crashlytics;
@@ -25,7 +26,7 @@ public class AppController extends Application {
     public static boolean adsEnabled;
 
     private static AppController instance;
-    private s requestQueue;
+    private RequestQueue requestQueue;
 
     /**
      * Returns null until this Application's onCreate has run.
@@ -64,23 +65,24 @@ public class AppController extends Application {
     }
 
     /**
-     * Every request gets a new f(20000) in k, which replaces any value the caller set. An empty or
-     * null tag falls back to logTag.
+     * Every request gets a new 20000 ms retry policy, which replaces any policy the caller set. An
+     * empty or null tag falls back to logTag.
      */
-    final public void addToRequestQueue(p request, String tag) {
-        request.k = new com.a.a.f(20000);
+    final public void addToRequestQueue(Request request, String tag) {
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // set the default tag if tag is empty
-        request.m = TextUtils.isEmpty(tag) ? logTag : tag;
+        request.setTag(TextUtils.isEmpty(tag) ? logTag : tag);
 
         // lazy initialize the request queue, the queue instance will be
         // created when it is accessed for the first time
         if (requestQueue == null) {
             // Built from the application context so the queue does not keep an activity alive.
-            requestQueue = o.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
 }

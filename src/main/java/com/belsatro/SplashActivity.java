@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a.n;
+import com.android.volley.toolbox.StringRequest;
 import com.belsatro.ui.DashboardActivity;
 import com.belsatro.update.AmazonErrorListener;
 import com.belsatro.update.AmazonVersionListener;
@@ -26,14 +26,14 @@ public class SplashActivity extends Activity {
 
         if ("GOOGLE".equals("AMAZON")) {
             String url = "http://www.amazon.com/gp/mas/dl/android?p=" + getPackageName();
-            n amazonVersionChecker = new n(url,
+            StringRequest amazonVersionChecker = new StringRequest(url,
                     new AmazonVersionListener(this), new AmazonErrorListener());
             // The tag marks this as a version-check request. The listeners hold this activity,
             // which is finished at the end of onCreate.
             AppController.getInstance().addToRequestQueue(amazonVersionChecker, "app_recent_version_req");
         } else {
             String url = "https://play.google.com/store/apps/details?id=" + getPackageName();
-            n androidVersionChecker = new n(url,
+            StringRequest androidVersionChecker = new StringRequest(url,
                     new GooglePlayVersionListener(this), new GooglePlayErrorListener());
             AppController.getInstance().addToRequestQueue(androidVersionChecker, "app_recent_version_req");
         }

@@ -7,25 +7,25 @@ import android.widget.OverScroller;
 import android.widget.Scroller;
 
 /**
- * Uses OverScroller on API 9 and up, and Scroller below. legacy tells which field is set; the
- * other stays null.
+ * Uses OverScroller on API 9 and up, and Scroller below. isPreGingerbread tells which field is
+ * set; the other stays null.
  */
 @TargetApi(9)
 final class ScrollerCompat {
 
     final TouchImageView view;
     OverScroller overScroller;
-    final boolean legacy;
+    final boolean isPreGingerbread;
     Scroller scroller;
 
     public ScrollerCompat(TouchImageView views, Context context) {
         view = views;
         if (Build.VERSION.SDK_INT < 9) {
-            legacy = true;
+            isPreGingerbread = true;
             scroller = new Scroller(context);
             return;
         } else {
-            legacy = false;
+            isPreGingerbread = false;
             overScroller = new OverScroller(context);
             return;
         }

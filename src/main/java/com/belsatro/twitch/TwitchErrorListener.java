@@ -1,7 +1,7 @@
 package com.belsatro.twitch;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.belsatro.update.AppLog;
 import com.crashlytics.android.Crashlytics;
 
@@ -9,7 +9,7 @@ import com.crashlytics.android.Crashlytics;
  * Failure callback that logs and reports the error. It posts no event and leaves the cached stream
  * list unchanged.
  */
-final class TwitchErrorListener implements u {
+final class TwitchErrorListener implements Response.ErrorListener {
     final TwitchTvRetriever owner;
 
     TwitchErrorListener(TwitchTvRetriever twitchtvretriver) {
@@ -17,7 +17,7 @@ final class TwitchErrorListener implements u {
     }
 
     @Override
-    public final void a(aa error) {
+    public final void onErrorResponse(VolleyError error) {
         final StringBuilder stringbuilder = new StringBuilder("twitchtv error=");
         final String s = stringbuilder.append(error.toString()).toString();
         AppLog.logError("TwitchTvRetriever", s);

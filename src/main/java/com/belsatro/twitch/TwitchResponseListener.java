@@ -1,12 +1,12 @@
 package com.belsatro.twitch;
 
-import com.a.a.v;
+import com.android.volley.Response;
 import com.belsatro.update.AppLog;
 
 /**
  * Receives the response body as a String and passes it to parseStreams on the owning retriever.
  */
-final class TwitchResponseListener implements v {
+final class TwitchResponseListener implements Response.Listener<String> {
     final TwitchTvRetriever owner;
 
     TwitchResponseListener(TwitchTvRetriever twitchtvretriver) {
@@ -14,7 +14,7 @@ final class TwitchResponseListener implements v {
     }
 
     @Override
-    public final void a(Object s) {
+    public final void onResponse(String s) {
         final String response = (String) s;
         StringBuilder stringbuilder = new StringBuilder("twitchtv res:");
         stringbuilder.append(response.toString());

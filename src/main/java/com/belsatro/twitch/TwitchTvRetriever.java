@@ -1,13 +1,14 @@
 package com.belsatro.twitch;
 
-import b.a.a.c_2;
-import com.a.a.a.n;
+import com.android.volley.toolbox.StringRequest;
 import com.belsatro.AppController;
 import com.belsatro.event.InitFlag;
 import com.belsatro.model.ItemCache;
 import com.belsatro.model.TwitchStream;
 import com.belsatro.update.AppLog;
 import com.crashlytics.android.Crashlytics;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -20,7 +21,7 @@ import org.json.JSONObject;
  */
 public final class TwitchTvRetriever {
     private static final TwitchTvRetriever INSTANCE = new TwitchTvRetriever();
-    final c_2 queue;
+    final EventBus queue;
 
     // Parses the stream list response and posts an InitFlag event when done.
     static void parseStreams(TwitchTvRetriever retriever, String response) {
@@ -71,14 +72,14 @@ public final class TwitchTvRetriever {
             }
 
             // Posted only after every entry parsed, so receivers see a complete list.
-            retriever.queue.b(new InitFlag());
+            retriever.queue.post(new InitFlag());
         } catch (JSONException e) {
             Crashlytics.logException(new Throwable(new StringBuilder("TwitchTvRetriever parse catch:").append(e.getMessage()).toString()));
         }
     }
 
     private TwitchTvRetriever() {
-        queue = c_2.a();
+        queue = EventBus.getDefault();
     }
 
     public static TwitchTvRetriever getInstance() {
@@ -89,7 +90,7 @@ public final class TwitchTvRetriever {
         AppLog.checkLoggable("TwitchTvRetriever");
         // Success goes to TwitchResponseListener and failure to TwitchErrorListener. Both keep
         // this instance.
-        n request = new n("https://api.twitch.tv/kraken/streams?game=Heroes%20of%20the%20Storm", new TwitchResponseListener(this), new TwitchErrorListener(this));
+        StringRequest request = new StringRequest("https://api.twitch.tv/kraken/streams?game=Heroes%20of%20the%20Storm", new TwitchResponseListener(this), new TwitchErrorListener(this));
         AppController.getInstance().addToRequestQueue(request, "parse_twitchTv");
     }
 }

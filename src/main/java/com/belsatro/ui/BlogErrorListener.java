@@ -6,7 +6,7 @@ import com.crashlytics.android.Crashlytics;
 /**
  * Logs a failed blog request locally and to Crashlytics; nothing on screen is changed.
  */
-final class BlogErrorListener implements com.a.a.u {
+final class BlogErrorListener implements com.android.volley.Response.ErrorListener {
 
     final DashboardActivity activity;
 
@@ -15,7 +15,7 @@ final class BlogErrorListener implements com.a.a.u {
     }
 
     @Override
-    public final void a(com.a.a.aa error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         AppLog.logError("DashboardActivity", "volley error=" + error.toString());
         Crashlytics.logException(new Throwable("retrieveBlog volley error:" + error.getMessage()));
     }

@@ -20,7 +20,7 @@ import org.jsoup.select.Elements;
 /**
  * Parses the news index HTML into BlogPost items and shows at most four of them in blogNewsLayout.
  */
-final class BlogResponseListener implements com.a.a.v {
+final class BlogResponseListener implements com.android.volley.Response.Listener<String> {
 
     final DashboardActivity activity;
 
@@ -29,7 +29,7 @@ final class BlogResponseListener implements com.a.a.v {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         String rs = (String) response;
         try {
             Document doc = Jsoup.parse(rs);
@@ -71,7 +71,7 @@ final class BlogResponseListener implements com.a.a.v {
                 // from there.
                 llBlog.setOnClickListener(new BlogItemClickListener(this));
                 Crashlytics.log("image load url:" + o.thumbnailUrl);
-                com.b.a.aj.a(activity).a(o.thumbnailUrl).a(thumbnail, new BlogImageCallback(this));
+                com.squareup.picasso.Picasso.with(activity).load(o.thumbnailUrl).into(thumbnail, new BlogImageCallback(this));
                 title.setText(o.title);
                 publishDate.setText(o.publishDate);
                 activity.blogNewsLayout.addView(v);

@@ -46,13 +46,13 @@ public class DashboardActivity extends AdActivityBase {
 	LinearLayout blogNewsLayout;
 
 	// shows the weekly sale banner and opens the sale link on click
-	static void showWeeklySale(DashboardActivity activity, String linkUrl, String imageUrl) {
+	static void showWeeklySaleImage(DashboardActivity activity, String linkUrl, String imageUrl) {
 		activity.featuredItem = new WeeklySale(linkUrl, imageUrl);
 		activity.weeklySaleLayout.setVisibility(View.VISIBLE);
 		Crashlytics.log("image load url:" + imageUrl);
 		Picasso.with(activity)
 				.load(imageUrl)
-				.into(activity.weeklySaleImage, new WeeklySaleImageCallback(activity));
+				.into(activity.weeklySaleImage, new HeaderImageCallback(activity));
 		activity.weeklySaleImage.setOnClickListener(new WeeklySaleClickListener(activity, linkUrl));
 	}
 	
@@ -60,8 +60,8 @@ public class DashboardActivity extends AdActivityBase {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Paired with bus.a(this) in onDestroy on the same instance.
-		bus.a(this, "onEvent");
+		// Paired with bus.unregister(this) in onDestroy on the same instance.
+		bus.register(this, "onEvent");
 		
 		setContentView(R.layout.activity_dashboard);
 
@@ -88,7 +88,7 @@ public class DashboardActivity extends AdActivityBase {
 		
 		// weekly sale view
 		weeklySaleLayout = (LinearLayout) findViewById(R.id.llWeeklySale);
-		// Stays hidden until showWeeklySale makes it visible.
+		// Stays hidden until showWeeklySaleImage makes it visible.
 		weeklySaleLayout.setVisibility(View.GONE);
 		weeklySaleImage = (ImageView) findViewById(R.id.ivWeeklySale);
 		// parse weekly sale
@@ -121,8 +121,8 @@ public class DashboardActivity extends AdActivityBase {
 
 	@Override
 	public void onDestroy() {
-		// Runs before super.onDestroy, matching the bus.a call made in onCreate.
-		bus.a(this);
+		// Runs before super.onDestroy, matching the bus.register call made in onCreate.
+		bus.unregister(this);
 		super.onDestroy();
 	}
 

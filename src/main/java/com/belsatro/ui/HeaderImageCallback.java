@@ -3,9 +3,9 @@ package com.belsatro.ui;
 import com.crashlytics.android.Crashlytics;
 
 /**
- * Only b() acts, sending a non-fatal Crashlytics report; a() does nothing.
+ * Only onError() acts, sending a non-fatal Crashlytics report; onSuccess() does nothing.
  */
-final class HeaderImageCallback implements com.b.a.m {
+final class HeaderImageCallback implements com.squareup.picasso.Callback {
 
     final DashboardActivity activity;
 
@@ -14,11 +14,11 @@ final class HeaderImageCallback implements com.b.a.m {
     }
 
     @Override
-    public final void a() {
+    public final void onSuccess() {
     }
 
     @Override
-    public final void b() {
+    public final void onError() {
         Crashlytics.logException(new Throwable("image load error"));
     }
 

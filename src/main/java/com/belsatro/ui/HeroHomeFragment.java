@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.aj;
+import com.squareup.picasso.Picasso;
 import com.belsatro.R;
 import com.belsatro.analytics.AnalyticsTracker;
 import com.belsatro.model.Hero;
@@ -48,7 +48,7 @@ public final class HeroHomeFragment extends HeroFragment implements View.OnClick
     // Logging the url first means any crash report sent after this carries the last image url
     // requested.
     Crashlytics.log("image load url:" + hero.imageUrl);
-    aj.a(heroImageIv.getContext()).a(hero.imageUrl).a(heroImageIv,new HeroHomeImageListener(this));
+    Picasso.with(heroImageIv.getContext()).load(hero.imageUrl).into(heroImageIv,new HeroHomeImageListener(this));
     FrameLayout flVideoPlay = (FrameLayout) rootView.findViewById(R.id.flVideoPlay);
     // onClick reads the hero back from this tag, so the tag must stay a Hero.
     flVideoPlay.setTag(hero);
@@ -97,7 +97,7 @@ public final class HeroHomeFragment extends HeroFragment implements View.OnClick
       Crashlytics.log("image load url:"+skill.iconUrl);
       // heroImageIv was inflated from the same inflater as the rest of rootView, so its context
       // serves for the icon too.
-      aj.a(heroImageIv.getContext()).a(skill.iconUrl).a(ivSkillIv,new HeroHomeSkillImageListener(this));
+      Picasso.with(heroImageIv.getContext()).load(skill.iconUrl).into(ivSkillIv,new HeroHomeSkillImageListener(this));
       (rootView.findViewById(R.id.tvSkillHotkey)).setVisibility(View.GONE);
       ((TextView)rootView.findViewById(R.id.tvSkillName)).setText(skill.name + "");
       (rootView.findViewById(R.id.ivVideoPlayIcon)).setVisibility(View.GONE);

@@ -1,13 +1,13 @@
 package com.belsatro.ui;
 
-import com.b.a.m;
+import com.squareup.picasso.Callback;
 import com.crashlytics.android.Crashlytics;
 
 /**
- * Callback for the trait icon on the home tab; b() reports a non-fatal "image load error" to
- * Crashlytics, and a() does nothing.
+ * Callback for the trait icon on the home tab; onError() reports a non-fatal "image load error" to
+ * Crashlytics, and onSuccess() does nothing.
  */
-final class HeroHomeSkillImageListener implements m {
+final class HeroHomeSkillImageListener implements Callback {
     final HeroHomeFragment fragment;
 
     HeroHomeSkillImageListener(HeroHomeFragment heroHomeFragment) {
@@ -15,11 +15,11 @@ final class HeroHomeSkillImageListener implements m {
     }
 
     @Override
-    public final void a() {
+    public final void onSuccess() {
     }
 
     @Override
-    public final void b() {
+    public final void onError() {
         Crashlytics.logException(new Throwable("image load error"));
     }
 }

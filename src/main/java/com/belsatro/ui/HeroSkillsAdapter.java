@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.aj;
+import com.squareup.picasso.Picasso;
 import com.belsatro.model.Skill;
 import com.belsatro.update.AppLog;
 import com.crashlytics.android.Crashlytics;
@@ -47,7 +47,7 @@ public final class HeroSkillsAdapter extends Adapter {
         }
         //image loading
         Crashlytics.log("image load url:" + skill.iconUrl);
-        aj.a(context).a(skill.iconUrl).a(holder.icon, new HeroSkillsImageListener(this));
+        Picasso.with(context).load(skill.iconUrl).into(holder.icon, new HeroSkillsImageListener(this));
         // E.g. hotkey Q shows as "(Q) ".
         holder.hotkey.setText((new StringBuilder("(")).append(skill.hotkey).append(") ").toString());
         holder.name.setText(skill.name);

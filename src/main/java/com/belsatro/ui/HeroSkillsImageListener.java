@@ -1,13 +1,13 @@
 package com.belsatro.ui;
 
-import com.b.a.m;
+import com.squareup.picasso.Callback;
 import com.crashlytics.android.Crashlytics;
 
 /**
- * Callback for each skill icon in the list; b() reports a non-fatal "image load error" to
- * Crashlytics, and a() does nothing.
+ * Callback for each skill icon in the list; onError() reports a non-fatal "image load error" to
+ * Crashlytics, and onSuccess() does nothing.
  */
-final class HeroSkillsImageListener implements m {
+final class HeroSkillsImageListener implements Callback {
     final HeroSkillsAdapter adapter;
 
 
@@ -16,12 +16,12 @@ final class HeroSkillsImageListener implements m {
     }
 
     @Override
-    public final void a() {
+    public final void onSuccess() {
 
     }
 
     @Override
-    public final void b() {
+    public final void onError() {
         Crashlytics.logException(new Throwable("image load error"));
     }
 

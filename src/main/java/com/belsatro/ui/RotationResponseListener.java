@@ -17,7 +17,7 @@ import org.jsoup.select.Elements;
  * Parses the rotation page into Rotation entries and binds them to seven hero buttons plus the
  * all-heroes button.
  */
-final class RotationResponseListener implements com.a.a.v {
+final class RotationResponseListener implements com.android.volley.Response.Listener<String> {
 
     final DashboardActivity activity;
 
@@ -26,7 +26,7 @@ final class RotationResponseListener implements com.a.a.v {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         String rs = (String) response;
         try {
             Document doc = Jsoup.parse(rs);
@@ -61,9 +61,9 @@ final class RotationResponseListener implements com.a.a.v {
                 rotation[i].setOnClickListener(new RotationHeroClickListener(this));
 
                 Crashlytics.log("image load url:" + rotationData.thumbnailUrl);
-                com.b.a.ay imgReq = com.b.a.aj.a(activity).a(rotationData.thumbnailUrl);
-                imgReq.b = true;
-                imgReq.a(rotation[i], new RotationImageCallback(this));
+                com.squareup.picasso.RequestCreator imgReq = com.squareup.picasso.Picasso.with(activity).load(rotationData.thumbnailUrl);
+                imgReq.noFade();
+                imgReq.into(rotation[i], new RotationImageCallback(this));
             }
 
             // The all-heroes button is wired even when no hero was parsed.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.aj;
+import com.squareup.picasso.Picasso;
 import com.belsatro.model.Skin;
 import com.belsatro.update.AppLog;
 import com.crashlytics.android.Crashlytics;
@@ -35,7 +35,7 @@ public final class SkinAdapter extends Adapter {
         // every field, so no reset is needed for recycled rows.
         holder.cost.setText((new StringBuilder("Cost: ")).append(skin.cost).toString());
         Crashlytics.log("image load url:" + skin.url);
-        aj.a(context).a(skin.url).a(holder.image, new SkinImageListener(this));
+        Picasso.with(context).load(skin.url).into(holder.image, new SkinImageListener(this));
     }
     // Create new views (invoked by the layout manager)
     @Override

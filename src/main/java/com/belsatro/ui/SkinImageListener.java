@@ -1,13 +1,13 @@
 package com.belsatro.ui;
 
-import com.b.a.m;
+import com.squareup.picasso.Callback;
 import com.crashlytics.android.Crashlytics;
 
 /**
- * Callback for each skin image; b() reports a non-fatal "image load error" to Crashlytics, and a()
- * does nothing.
+ * Callback for each skin image; onError() reports a non-fatal "image load error" to Crashlytics,
+ * and onSuccess() does nothing.
  */
-final class SkinImageListener implements m {
+final class SkinImageListener implements Callback {
     final SkinAdapter adapter;
 
     SkinImageListener(SkinAdapter skinAdapter) {
@@ -15,11 +15,11 @@ final class SkinImageListener implements m {
     }
 
     @Override
-    public final void a() {
+    public final void onSuccess() {
     }
 
     @Override
-    public final void b() {
+    public final void onError() {
         Crashlytics.logException(new Throwable("image load error"));
     }
 }

@@ -27,7 +27,7 @@ public class StreamActivity extends AdActivityBase implements SwipeRefreshLayout
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		bus.a(this, "onEvent");
+		bus.register(this, "onEvent");
 
 		setContentView(R.layout.activity_stream);
 
@@ -49,7 +49,7 @@ public class StreamActivity extends AdActivityBase implements SwipeRefreshLayout
 
 	@Override
 	public void onDestroy() {
-		bus.a(this);
+		bus.unregister(this);
 		super.onDestroy();
 	}
 

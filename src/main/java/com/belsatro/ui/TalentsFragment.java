@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.aj;
+import com.squareup.picasso.Picasso;
 import com.belsatro.R;
 import com.belsatro.analytics.AnalyticsTracker;
 import com.belsatro.customview.TalentViewHolder;
@@ -86,7 +86,7 @@ public final class TalentsFragment extends HeroFragment {
             talentView.radioButton.setTag(R.id.tvLevelDescription_1, levelDescriptions[j]);
             levelLayouts[j].addView(talentView.rootView);
             Crashlytics.log("image load url:" + talent.iconUrl);
-            aj.a(getActivity()).a(talent.iconUrl).a(talentView.icon, new TalentsImageListener(this));
+            Picasso.with(getActivity()).load(talent.iconUrl).into(talentView.icon, new TalentsImageListener(this));
         } while (true);
         ((Button) view.findViewById(R.id.btnSaveTalent)).setOnClickListener(new TalentSaveClickListener(this));
         return view;

@@ -1,13 +1,13 @@
 package com.belsatro.ui;
 
-import com.b.a.m;
+import com.squareup.picasso.Callback;
 import com.crashlytics.android.Crashlytics;
 
 /**
- * Callback for each talent icon; b() reports a non-fatal "image load error" to Crashlytics, and
- * a() does nothing.
+ * Callback for each talent icon; onError() reports a non-fatal "image load error" to Crashlytics, and
+ * onSuccess() does nothing.
  */
-final class TalentsImageListener implements m {
+final class TalentsImageListener implements Callback {
     final TalentsFragment fragment;
 
     TalentsImageListener(TalentsFragment talentsFragment) {
@@ -15,11 +15,11 @@ final class TalentsImageListener implements m {
     }
 
     @Override
-    public final void a() {
+    public final void onSuccess() {
     }
 
     @Override
-    public final void b() {
+    public final void onError() {
         Crashlytics.logException(new Throwable("image load error"));
     }
 }

@@ -6,7 +6,7 @@ import com.crashlytics.android.Crashlytics;
 /**
  * Error side of the article request queued by WeeklySaleResponseListener; nothing is retried.
  */
-final class WeeklySaleArticleErrorListener implements com.a.a.u {
+final class WeeklySaleArticleErrorListener implements com.android.volley.Response.ErrorListener {
 
     final WeeklySaleResponseListener parent;
 
@@ -15,7 +15,7 @@ final class WeeklySaleArticleErrorListener implements com.a.a.u {
     }
 
     @Override
-    public final void a(com.a.a.aa error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         AppLog.logError("DashboardActivity", "volley error=" + error.toString());
         Crashlytics.logException(new Throwable("weekly sale volley error:" + error.getMessage()));
     }

@@ -13,7 +13,7 @@ import org.jsoup.select.Elements;
  * Finds an image in the weekly sale article and passes it with the article URL to
  * DashboardActivity.showWeeklySaleImage.
  */
-final class WeeklySaleArticleListener implements com.a.a.v {
+final class WeeklySaleArticleListener implements com.android.volley.Response.Listener<String> {
 
     final WeeklySaleResponseListener parent;
 
@@ -25,7 +25,7 @@ final class WeeklySaleArticleListener implements com.a.a.v {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         String rs = (String) response;
         try {
             String msg = String.format("onResponse:%s", url);

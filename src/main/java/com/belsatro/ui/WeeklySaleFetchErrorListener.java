@@ -7,7 +7,7 @@ import com.crashlytics.android.Crashlytics;
  * Its Crashlytics prefix "retrieveWeeklySale" differs from WeeklySaleArticleErrorListener's, so
  * reports from the two can be told apart.
  */
-final class WeeklySaleFetchErrorListener implements com.a.a.u {
+final class WeeklySaleFetchErrorListener implements com.android.volley.Response.ErrorListener {
 
     final DashboardActivity activity;
 
@@ -16,7 +16,7 @@ final class WeeklySaleFetchErrorListener implements com.a.a.u {
     }
 
     @Override
-    public final void a(com.a.a.aa error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         AppLog.logError("DashboardActivity", "volley error=" + error.toString());
         Crashlytics.logException(new Throwable("retrieveWeeklySale volley error:" + error.getMessage()));
     }

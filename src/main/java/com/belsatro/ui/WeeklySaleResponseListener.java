@@ -13,7 +13,7 @@ import org.jsoup.select.Elements;
  * Looks for a weekly sale headline in the news list, then queues a second request for that
  * article.
  */
-final class WeeklySaleResponseListener implements com.a.a.v {
+final class WeeklySaleResponseListener implements com.android.volley.Response.Listener<String> {
 
     final DashboardActivity activity;
 
@@ -22,7 +22,7 @@ final class WeeklySaleResponseListener implements com.a.a.v {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         String rs = (String) response;
         try {
             Document doc = Jsoup.parse(rs);
@@ -38,7 +38,7 @@ final class WeeklySaleResponseListener implements com.a.a.v {
                     AppLog.checkLoggable("DashboardActivity");
                     AppController
                             .getInstance()
-                            .addToRequestQueue(new com.a.a.a.n(url, new WeeklySaleArticleListener(this, url),
+                            .addToRequestQueue(new com.android.volley.toolbox.StringRequest(url, new WeeklySaleArticleListener(this, url),
                                     new WeeklySaleArticleErrorListener(this)), "tag_weeklysale_obj");
                     break;
                 }
