@@ -2,17 +2,16 @@ package com.belsatro.ui;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import com.belsatro.AppTestBase;
 import com.belsatro.R;
+import com.belsatro.model.ItemCache;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -56,14 +55,16 @@ public class StreamActivityTest extends AppTestBase {
         RecyclerView grid = (RecyclerView) activity.findViewById(R.id.rvStream);
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipe);
         RecyclerView.Adapter before = grid.getAdapter();
+        Object cached = ItemCache.getInstance().items;
         swipe.setRefreshing(true);
         activity.onRefresh();
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         assertFalse(swipe.isRefreshing());
-        idleUntil(() -> true);
+        // the streams still arrive, and no longer rebuild the grid
+        idleUntil(() -> ItemCache.getInstance().items != cached);
+        assertSame(before, grid.getAdapter());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-        assertSame(before, grid.getAdapter());
     }
 }
