@@ -48,7 +48,7 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void destroyScreensAndResetParse() {
+    public void destroyScreensAndResetParse() throws InterruptedException {
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
         }
