@@ -38,6 +38,7 @@ public class StartTest extends AppTestBase {
     public void splashOpensDashboardAndFinishes() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AppController);
         assertEquals("1.0.0", AppController.appVersion);
+        assertEquals("started Crashlytics for com.belsatro", ShadowLog.getLogsForTag("Fabric").get(0).msg);
         SplashActivity splash = start(SplashActivity.class, new Intent());
         started(splash, DashboardActivity.class);
         assertTrue(splash.isFinishing());
