@@ -137,8 +137,8 @@ public final class WebStandIn {
         send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    // Plain values replace the stored ones; {"__op":"AddUnique","objects":[...]} adds the objects
-    // an array lacks, and "Add" adds them all.
+    // Plain values replace the stored ones; an operation such as {"__op":"AddUnique","objects":[...]}
+    // adds to an array the objects it lacks.
     private static void apply(JSONObject stored, JSONObject body) throws Exception {
         for (Iterator<String> keys = body.keys(); keys.hasNext(); ) {
             String key = keys.next();
@@ -154,7 +154,7 @@ public final class WebStandIn {
                 for (int j = 0; j < array.length(); j++) {
                     present |= array.get(j).equals(objects.get(i));
                 }
-                if (!present || op.getString("__op").equals("Add")) {
+                if (!present) {
                     array.put(objects.get(i));
                 }
             }
