@@ -23,8 +23,8 @@ public class AdActivityBase extends FragmentActivity {
     public final de.greenrobot.event.EventBus bus = de.greenrobot.event.EventBus.getDefault();
 
     /**
-     * This is a Java string of backslash and t, which the regex in split reads as a tab. split
-     * drops trailing empty fields, so a row that ends in empty columns yields too few tokens.
+     * This is a Java string of backslash and t, which the regex in split reads as a tab. The
+     * limit -1 keeps trailing empty fields, so a row that ends in empty columns still loads.
      */
     private final String tabSeparator = "\\t";
     AdView bannerAd = null;
@@ -104,8 +104,7 @@ public class AdActivityBase extends FragmentActivity {
         // load static database
         if (HeroRepository.getInstance().heroes.size() == 0) {
             // herodata.tsv
-            try {
-                InputStream inputStream = getResources().openRawResource(R.raw.herodata_tsv);
+            try (InputStream inputStream = getResources().openRawResource(R.raw.herodata_tsv)) {
                 if (inputStream != null) {
                     // UTF-8 is needed because role and universe values may be Korean.
                     InputStreamReader inputreader = new InputStreamReader(inputStream, "utf-8");
@@ -118,7 +117,7 @@ public class AdActivityBase extends FragmentActivity {
                     // in fixed order. Extra fields are ignored. A short or non-numeric row throws,
                     // which ends the whole file but keeps the rows already added.
                     while ((line = buffreader.readLine()) != null) {
-                        String[] token = line.split(tabSeparator);
+                        String[] token = line.split(tabSeparator, -1);
                         Hero hero = new Hero();
                         int cursor = 0;
                         hero.id = Integer.parseInt(token[cursor++]);
@@ -188,9 +187,6 @@ public class AdActivityBase extends FragmentActivity {
                         HeroRepository.getInstance().heroes.add(hero);
                     }
                 }
-
-                assert inputStream != null;
-                inputStream.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
                 Crashlytics.logException(new Throwable(ex.getMessage()));
@@ -228,8 +224,7 @@ public class AdActivityBase extends FragmentActivity {
      * Skill rows need 11 fields, with heroId second. Each skill is appended to the hero it names.
      */
     private void loadSkillData() {
-        try {
-            InputStream inputStream = getResources().openRawResource(R.raw.skilldata_tsv);
+        try (InputStream inputStream = getResources().openRawResource(R.raw.skilldata_tsv)) {
             if (inputStream != null) {
                 InputStreamReader inputreader = new InputStreamReader(inputStream, "utf-8");
                 BufferedReader buffreader = new BufferedReader(inputreader);
@@ -238,7 +233,7 @@ public class AdActivityBase extends FragmentActivity {
                 buffreader.readLine(); // first one line is header
 
                 while ((line = buffreader.readLine()) != null) {
-                    String[] token = line.split(tabSeparator);
+                    String[] token = line.split(tabSeparator, -1);
                     com.belsatro.model.Skill skill = new com.belsatro.model.Skill();
                     int cursor = 0;
                     skill.heroName = token[cursor++];
@@ -258,9 +253,6 @@ public class AdActivityBase extends FragmentActivity {
                     HeroRepository.getInstance().getHero(skill.heroId).skills.add(skill);
                 }
             }
-
-            assert inputStream != null;
-            inputStream.close();
         } catch (Exception ex) {
             ex.printStackTrace();
             Crashlytics.logException(new Throwable(ex.getMessage()));
@@ -271,8 +263,7 @@ public class AdActivityBase extends FragmentActivity {
      * Talent rows need 7 fields. heroId and the two fields after it are integers.
      */
     private void loadTalentData() {
-        try {
-            InputStream inputStream = getResources().openRawResource(R.raw.talentdata_tsv);
+        try (InputStream inputStream = getResources().openRawResource(R.raw.talentdata_tsv)) {
             if (inputStream != null) {
                 InputStreamReader inputreader = new InputStreamReader(inputStream, "utf-8");
                 BufferedReader buffreader = new BufferedReader(inputreader);
@@ -281,7 +272,7 @@ public class AdActivityBase extends FragmentActivity {
                 buffreader.readLine(); // first one line is header
 
                 while ((line = buffreader.readLine()) != null) {
-                    String[] token = line.split(tabSeparator);
+                    String[] token = line.split(tabSeparator, -1);
                     com.belsatro.model.Talent talent = new com.belsatro.model.Talent();
                     int cursor = 0;
                     talent.heroName = token[cursor++];
@@ -295,9 +286,6 @@ public class AdActivityBase extends FragmentActivity {
                     HeroRepository.getInstance().getHero(talent.heroId).talents.add(talent);
                 }
             }
-
-            assert inputStream != null;
-            inputStream.close();
         } catch (Exception ex) {
             ex.printStackTrace();
             Crashlytics.logException(new Throwable(ex.getMessage()));
@@ -308,8 +296,7 @@ public class AdActivityBase extends FragmentActivity {
      * Skin rows need 5 fields, with heroId second.
      */
     private void loadSkinData() {
-        try {
-            InputStream inputStream = getResources().openRawResource(R.raw.skindata_tsv);
+        try (InputStream inputStream = getResources().openRawResource(R.raw.skindata_tsv)) {
             if (inputStream != null) {
                 InputStreamReader inputreader = new InputStreamReader(inputStream, "utf-8");
                 BufferedReader buffreader = new BufferedReader(inputreader);
@@ -318,7 +305,7 @@ public class AdActivityBase extends FragmentActivity {
                 buffreader.readLine(); // first one line is header
 
                 while ((line = buffreader.readLine()) != null) {
-                    String[] token = line.split(tabSeparator);
+                    String[] token = line.split(tabSeparator, -1);
                     com.belsatro.model.Skin skin = new com.belsatro.model.Skin();
                     int cursor = 0;
                     skin.heroName = token[cursor++];
@@ -330,9 +317,6 @@ public class AdActivityBase extends FragmentActivity {
                     HeroRepository.getInstance().getHero(skin.heroId).skins.add(skin);
                 }
             }
-
-            assert inputStream != null;
-            inputStream.close();
         } catch (Exception ex) {
             ex.printStackTrace();
             Crashlytics.logException(new Throwable(ex.getMessage()));

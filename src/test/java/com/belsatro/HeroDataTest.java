@@ -122,4 +122,14 @@ public class HeroDataTest extends AppTestBase {
         assertEquals(1, hero.talents.size());
         assertEquals(1, hero.skins.size());
     }
+
+    @Test
+    public void rowsEndingInAnEmptyColumnStillLoad() {
+        Hero hero = (Hero) load(hero("0", "WARRIOR", "Warcraft"),
+                "A\t0\tNo text\tn/a\t0\ticon\tQ\t1\tt\t2\t\nA\t0\tLast\tn/a\t1\ticon\tW\t1\tt\t2\td\n",
+                "A\t0\t1\t0\tNo text\ticon\t\nA\t0\t4\t1\tLater\ticon\td\n", "").get(0);
+        assertEquals(2, hero.skills.size());
+        assertEquals("", ((Skill) hero.skills.get(0)).description);
+        assertEquals(2, hero.talents.size());
+    }
 }

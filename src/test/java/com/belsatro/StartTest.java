@@ -82,6 +82,12 @@ public class StartTest extends AppTestBase {
                     "<div class='details-section-contents'><div class='meta-info'>"
                             + "<div class='content' itemprop='softwareVersion'>1.0.10</div></div></div>");
             assertTrue(shadowOf(notifications()).getNotification(23084318) != null);
+            notifications().cancelAll();
+            AppController.appVersion = "9.9.9";
+            new AmazonVersionListener(RuntimeEnvironment.getApplication()).onResponse(
+                    "<table><tbody><tr><td class='bucket'><div class='content'><ul>"
+                            + "<li><strong>Version:</strong> 10.0.0</li></ul></div></td></tr></tbody></table>");
+            assertTrue(shadowOf(notifications()).getNotification(23084318) != null);
         } finally {
             AppController.appVersion = installed;
         }

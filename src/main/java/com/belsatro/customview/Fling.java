@@ -78,8 +78,6 @@ final class Fling implements Runnable {
         if (scroller.isPreGingerbread) {
             computeScrollOffset = scroller.scroller.computeScrollOffset();
         } else {
-            // the offset is computed twice on this path
-            scroller.overScroller.computeScrollOffset();
             computeScrollOffset = scroller.overScroller.computeScrollOffset();
         }
         // Repost only while the scroller reports further movement. Otherwise the chain stops

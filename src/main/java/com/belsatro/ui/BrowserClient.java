@@ -35,7 +35,7 @@ final class BrowserClient extends WebViewClient {
             view.loadUrl(url);
             result = false;
         } else {
-            if (url.startsWith("market:") || url.startsWith("vnd:youtube")
+            if (url.startsWith("market:") || url.startsWith("vnd.youtube:")
                     || url.startsWith("tel:") || url.startsWith("mailto:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));

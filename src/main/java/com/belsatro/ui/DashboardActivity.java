@@ -2,6 +2,7 @@ package com.belsatro.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -186,7 +187,7 @@ public class DashboardActivity extends AdActivityBase {
 		}
 		else {
 			Intent intent = new Intent(DashboardActivity.this, BrowserActivity.class);
-            String url = "https://www.hotslogs.com/PlayerSearch?Name=" + player;
+            String url = "https://www.hotslogs.com/PlayerSearch?Name=" + Uri.encode(player);
             // Same key that BrowserActivity reads the URL from.
             intent.putExtra("com.belsatro.ui.BrowserActivity.URL", url);
 			startActivity(intent);

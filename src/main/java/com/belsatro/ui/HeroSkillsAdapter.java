@@ -15,11 +15,7 @@ import com.crashlytics.android.Crashlytics;
 import java.util.ArrayList;
 
 public final class HeroSkillsAdapter extends Adapter {
-    /**
-     * Static, so each new adapter replaces it, and SkillClickListener starts activities with the
-     * most recent one.
-     */
-    static Context context;
+    private final Context context;
     private final ArrayList skills;
 
     // Replace the contents of a view (invoked by the layout manager)

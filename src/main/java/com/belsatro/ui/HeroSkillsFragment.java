@@ -41,8 +41,7 @@ public final class HeroSkillsFragment extends HeroFragment {
         recycler.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         recycler.setLayoutManager(layoutManager);
-        // Each call builds a new adapter, which also replaces the static HeroSkillsAdapter.context
-        // with this activity.
+        // Each call builds a new adapter for this activity.
         adapter = new HeroSkillsAdapter(HeroRepository.getInstance().getHero(heroID).getNonBasicSkills(),
                                                                               getActivity());
         recycler.setAdapter(adapter);

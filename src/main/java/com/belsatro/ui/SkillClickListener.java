@@ -8,7 +8,7 @@ import com.belsatro.model.Skill;
 
 /**
  * Plays the skill video unless videoUrl is "n/a" in any letter case, matching the hidden play
- * icon. Starts the player with the static HeroSkillsAdapter.context.
+ * icon. Starts the player from the clicked row's context.
  */
 final class SkillClickListener implements View.OnClickListener {
     final SkillViewHolder holder;
@@ -24,9 +24,9 @@ final class SkillClickListener implements View.OnClickListener {
     if (!skill.videoUrl.equalsIgnoreCase("n/a")) {
       new StringBuilder("Element ").append(holder.getPosition()).append(" clicked.\n").append(skill.videoUrl);
       AnalyticsTracker.sendEvent("HeroSkills", "Click", String.format("Watch Skill Video-%s",skill.name)); //Analytic code
-      Intent intent = new Intent(HeroSkillsAdapter.context, YoutubePlayerActivity.class);
+      Intent intent = new Intent(view.getContext(), YoutubePlayerActivity.class);
       intent.putExtra("com.belsatro.ui.YoutubePlayerActivity.YoutubeId", url);
-      HeroSkillsAdapter.context.startActivity(intent);
+      view.getContext().startActivity(intent);
     }
   }
 }

@@ -15,11 +15,7 @@ import com.crashlytics.android.Crashlytics;
 import java.util.ArrayList;
 
 public final class SkinAdapter extends Adapter {
-    /**
-     * Static, so each new adapter replaces it, and SkinClickListener starts the zoom screen with
-     * the most recent one.
-     */
-    static Context context;
+    private final Context context;
     private final ArrayList skins;
 
     @Override

@@ -19,12 +19,12 @@ final class SkinClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Skin skin = (Skin) view.getTag();
-        Intent intent = new Intent(SkinAdapter.context, HeroSkinZoomActivity.class);
+        Intent intent = new Intent(view.getContext(), HeroSkinZoomActivity.class);
         intent.putExtra("HeroSkinZoomActivity_SKIN_NAME", skin.name);
         // Same "Cost: " format as the list row, so both screens show the same text.
         intent.putExtra("HeroSkinZoomActivity_SKIN_COST", (new StringBuilder("Cost: ")).append(skin.cost).toString());
         intent.putExtra("HeroSkinZoomActivity_IMAGE_URL", skin.url);
-        SkinAdapter.context.startActivity(intent);
+        view.getContext().startActivity(intent);
         AnalyticsTracker.sendEvent("HeroSkins", "Click", "Skin Image"); //Analytic code
     }
 }

@@ -37,8 +37,7 @@ public final class SkinsFragment extends HeroFragment {
         recycler.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         recycler.setLayoutManager(layoutManager);
-        // The adapter keeps the hero's skins list itself, not a copy. It also replaces the static
-        // SkinAdapter.context with this activity.
+        // The adapter keeps the hero's skins list itself, not a copy.
         adapter = new SkinAdapter(HeroRepository.getInstance().getHero(heroID).skins, getActivity());
         recycler.setAdapter(adapter);
         return view;

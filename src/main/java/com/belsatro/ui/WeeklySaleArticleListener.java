@@ -36,9 +36,8 @@ final class WeeklySaleArticleListener implements com.android.volley.Response.Lis
             String imageSrc = "";
             Elements images = doc.select("article.article-container p[style]");
             for (Element img : images) {
-                // A child without src gives "" and the loop moves on; a styled paragraph with no
-                // children throws and ends the method through the catch.
-                imageSrc = img.child(0).attr("src");
+                // A first child without src, or no child at all, gives "" and the loop moves on.
+                imageSrc = img.children().isEmpty() ? "" : img.child(0).attr("src");
                 AppLog.checkLoggable("DashboardActivity");
                 if (StringUtils.isNotEmpty(imageSrc)) {
                     DashboardActivity.showWeeklySaleImage(parent.activity, url,

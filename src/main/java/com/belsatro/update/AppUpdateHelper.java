@@ -17,7 +17,7 @@ import com.belsatro.R;
  */
 public final class AppUpdateHelper {
 
-	// major as is, minor and patch padded to three digits, e.g. "1.2.3" -> "1002003"
+	// major, minor and patch each padded to three digits, e.g. "1.2.3" -> "001002003"
 	static String formatVersion(String version) {
 		String patch = null;
 		String[] strArr = version.split("\\.");
@@ -25,7 +25,7 @@ public final class AppUpdateHelper {
 		String major = null;
 		for (int i = 0; i < 3; i++) {
 			if (i == 0) {
-				major = String.format("%d", Integer.parseInt(strArr[0]));
+				major = String.format("%03d", Integer.parseInt(strArr[0]));
 			} else if (i == 1) {
 				minor = String.format("%03d", Integer.parseInt(strArr[1]));
 			} else {

@@ -41,7 +41,7 @@ public final class GooglePlayVersionListener implements Response.Listener<String
 					myAppRecentVersion = AppUpdateHelper.formatVersion(appRecentVersion);
 					myAppVersion = AppUpdateHelper.formatVersion(AppController.appVersion);
 					AppLog.checkLoggable("AppRecentVersionUtils");
-					// Compares the padded strings, e.g. "1002010" > "1002003" gives a notice;
+					// Compares the padded strings, e.g. "001002010" > "001002003" gives a notice;
 					// equal versions give none.
 					if (myAppRecentVersion.compareTo(myAppVersion) > 0) {
 						AppLog.checkLoggable("AppRecentVersionUtils");

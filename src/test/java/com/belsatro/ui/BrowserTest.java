@@ -80,7 +80,7 @@ public class BrowserTest extends AppTestBase {
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(web, "http://us.battle.net/heroes/en/"));
         assertEquals("http://us.battle.net/heroes/en/", shadowOf(web).getLastLoadedUrl());
-        for (String link : new String[] {"market://details?id=com.belsatro", "tel:5551234", "mailto:a@example.com", "vnd:youtube:abc"}) {
+        for (String link : new String[] {"market://details?id=com.belsatro", "tel:5551234", "mailto:a@example.com", "vnd.youtube:abc"}) {
             assertTrue(client.shouldOverrideUrlLoading(web, link));
             Intent outside = shadowOf(browser).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, outside.getAction());

@@ -56,6 +56,12 @@ public class DashboardTest extends AppTestBase {
         dashboard.weeklySaleImage.performClick();
         assertEquals("http://us.battle.net/heroes/en/blog/20151201/weekly-sale-december-1",
                 started(dashboard, BrowserActivity.class).getStringExtra(URL));
+        // a styled paragraph of text alone leaves the article's banner to show
+        new WeeklySaleArticleListener(new WeeklySaleResponseListener(dashboard), "http://us.battle.net/sale").onResponse(
+                "<article class='article-container'><p style='x'>Half price</p>"
+                        + "<img class='article-container__article-banner' src='//us.battle.net/banner.png'></article>");
+        assertEquals("WeeklySaleBlog{blogUrl='http://us.battle.net/sale', imgUrl='http://us.battle.net/banner.png'}",
+                dashboard.featuredItem.toString());
     }
 
     @Test
@@ -99,6 +105,10 @@ public class DashboardTest extends AppTestBase {
                 started(dashboard, BrowserActivity.class).getStringExtra(URL));
         dashboard.findViewById(R.id.btnFindAPlayer).performClick();
         started(dashboard, BrowserActivity.class);
+        name.setText("Tag#1 & Co");
+        dashboard.findViewById(R.id.btnFindAPlayer).performClick();
+        assertEquals("https://www.hotslogs.com/PlayerSearch?Name=Tag%231%20%26%20Co",
+                started(dashboard, BrowserActivity.class).getStringExtra(URL));
         name.setText("  ");
         dashboard.findViewById(R.id.btnFindAPlayer).performClick();
         assertEquals("Please input a player name.", ShadowToast.getTextOfLatestToast());
