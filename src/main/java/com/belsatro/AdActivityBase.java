@@ -1,6 +1,5 @@
 package com.belsatro;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
@@ -10,6 +9,7 @@ import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -204,20 +204,13 @@ public class AdActivityBase extends FragmentActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.a.e tracker = com.google.android.gms.a.e.a((Context) this);
-        // The call here and the one in onStop use the same check on i, so they happen in pairs.
-        if (!tracker.i) {
-            tracker.a(this);
-        }
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.a.e tracker = com.google.android.gms.a.e.a((Context) this);
-        if (!tracker.i) {
-            tracker.b();
-        }
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
     /**

@@ -16,6 +16,8 @@ import com.parse.Parse;
 import com.parse.ParseInstallation;
 import com.parse.ParsePush;
 
+import io.fabric.sdk.android.Fabric;
+
 /**
  * Process-wide singleton. Other classes reach it through getInstance and read appVersion and
  * adsEnabled as static fields.
@@ -54,7 +56,7 @@ public class AppController extends Application {
             Crashlytics.logException(new Throwable(e.getMessage()));
         }
 
-        c.a.a.a.f.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
 
         // regist Parse.com
         Parse.initialize(this, "YOUR_PARSE_APPLICATION_ID", "YOUR_PARSE_CLIENT_KEY");

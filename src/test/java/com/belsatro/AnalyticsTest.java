@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 public class AnalyticsTest extends AppTestBase {
 
     private static List<Map<String, String>> hits() {
-        return com.google.android.gms.a.e.a(RuntimeEnvironment.getApplication()).hits;
+        return com.google.android.gms.analytics.GoogleAnalytics.getInstance(RuntimeEnvironment.getApplication()).hits;
     }
 
     private static boolean logged(int level, String text) {

@@ -6,10 +6,9 @@ import com.belsatro.R;
 import com.belsatro.update.AppLog;
 import com.belsatro.update.StringUtils;
 import com.crashlytics.android.Crashlytics;
-import com.google.android.gms.a.e;
-import com.google.android.gms.a.i;
-import com.google.android.gms.a.l;
-import com.google.android.gms.a.o;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Static holder for one shared tracker. Both send methods only log an error until init has set it.
@@ -17,13 +16,13 @@ import com.google.android.gms.a.o;
 public final class AnalyticsTracker {
 
     public static boolean debugMode = true;
-    private static e gaInstance;
-    private static o tracker;
+    private static GoogleAnalytics gaInstance;
+    private static Tracker tracker;
 
     public static void init(Context appCtx) {
         try {
             // initialize the Analytics SDK
-            gaInstance = e.a(appCtx);
+            gaInstance = GoogleAnalytics.getInstance(appCtx);
 
             // The tracker is created once. Later init calls keep it, so changing debugMode
             // afterwards does not switch trackers.
@@ -31,10 +30,10 @@ public final class AnalyticsTracker {
                 if (appCtx != null) {
                     if (debugMode) {
                         // Use the Debug tracker's ID
-                        tracker = gaInstance.a(R.xml.ga_tracker_debug);
+                        tracker = gaInstance.newTracker(R.xml.ga_tracker_debug);
                     } else {
                         // Use the production tracker's ID
-                        tracker = gaInstance.a(R.xml.ga_tracker);
+                        tracker = gaInstance.newTracker(R.xml.ga_tracker);
                     }
                 }
             }
@@ -47,7 +46,7 @@ public final class AnalyticsTracker {
 
         // Also reached after a failure above. A null tracker is reported instead of dereferenced.
         if (tracker != null) {
-            tracker.a(true);
+            tracker.enableAdvertisingIdCollection(true);
         } else {
             Crashlytics.logException(new Throwable("enableAdvertisingIdCollection:mTracker is null"));
         }
@@ -66,13 +65,13 @@ public final class AnalyticsTracker {
             } else {
                 AppLog.checkLoggable("GA");
 
-                tracker.a("&cd", screenName);
-                tracker.a(new l().a());
+                tracker.set("&cd", screenName);
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
                 // This extra call is made only in debug mode, after the hit is handed to the
                 // tracker.
                 if (debugMode) {
-                    gaInstance.d.a();
+                    gaInstance.dispatchLocalHits();
                 }
             }
         }
@@ -89,17 +88,17 @@ public final class AnalyticsTracker {
                     .append(sScreenName).append("],[0]");
 
             AppLog.checkLoggable("GA");
-            o currentTracker = tracker;
-            i eventBuilder = new i();
-            eventBuilder.a("&ec", sCategory);
-            eventBuilder.a("&ea", sAction);
-            eventBuilder.a("&el", sScreenName);
+            Tracker currentTracker = tracker;
+            HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+            eventBuilder.set("&ec", sCategory);
+            eventBuilder.set("&ea", sAction);
+            eventBuilder.set("&el", sScreenName);
             // The event value is always zero.
-            eventBuilder.a("&ev", Long.toString(0));
-            currentTracker.a(eventBuilder.a());
+            eventBuilder.set("&ev", Long.toString(0));
+            currentTracker.send(eventBuilder.build());
 
             if (debugMode) {
-                gaInstance.d.a();
+                gaInstance.dispatchLocalHits();
             }
         }
     }

@@ -43,7 +43,7 @@ public class BrowserTest extends AppTestBase {
         assertEquals(40, browser.progressBar.getProgress());
         client.onPageFinished(web, "http://us.battle.net/heroes/en/blog/");
         assertEquals(View.GONE, browser.progressBar.getVisibility());
-        java.util.List<java.util.Map<String, String>> hits = com.google.android.gms.a.e.a(RuntimeEnvironment.getApplication()).hits;
+        java.util.List<java.util.Map<String, String>> hits = com.google.android.gms.analytics.GoogleAnalytics.getInstance(RuntimeEnvironment.getApplication()).hits;
         assertEquals("(W)-http://us.battle.net/heroes/en/blog/", hits.get(hits.size() - 1).get("&cd"));
         browser.findViewById(R.id.btnClose).performClick();
         assertTrue(browser.isFinishing());

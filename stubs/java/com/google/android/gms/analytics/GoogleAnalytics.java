@@ -1,6 +1,6 @@
-// Stand-in for the analytics SDK's shared instance, under the short name the app calls
-// (com.google.android.gms.a.e): it keeps every hit its trackers are sent in memory and logs them.
-package com.google.android.gms.a;
+// Stand-in for the analytics SDK's shared instance: it keeps every hit its trackers are sent in
+// memory and logs them.
+package com.google.android.gms.analytics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,42 +10,38 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.Map;
 
-public final class e {
+public final class GoogleAnalytics {
     static final String TAG = "Analytics";
-    private static e instance;
+    private static GoogleAnalytics instance;
 
-    /** True turns the activity start and stop reports off. */
-    public boolean i;
-    /** Dispatches the hits kept so far. */
-    public final Dispatcher d = new Dispatcher();
     /** Every hit sent by any tracker, in order. */
     public final ArrayList<Map<String, String>> hits = new ArrayList<>();
     private final Context context;
 
-    private e(Context context) {
+    private GoogleAnalytics(Context context) {
         this.context = context;
     }
 
-    public static synchronized e a(Context context) {
+    public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
-            instance = new e(context.getApplicationContext());
+            instance = new GoogleAnalytics(context.getApplicationContext());
         }
         return instance;
     }
 
-    public void a(Activity activity) {
+    public void reportActivityStart(Activity activity) {
         Log.i(TAG, "activity start: " + activity.getClass().getSimpleName());
     }
 
-    public void b() {
-        Log.i(TAG, "activity stop");
+    public void reportActivityStop(Activity activity) {
+        Log.i(TAG, "activity stop: " + activity.getClass().getSimpleName());
     }
 
     /** Makes a tracker from an xml resource that holds a string named ga_trackingId. */
-    public o a(int xmlResId) {
+    public Tracker newTracker(int configResId) {
         String trackingId = null;
         try {
-            XmlResourceParser parser = context.getResources().getXml(xmlResId);
+            XmlResourceParser parser = context.getResources().getXml(configResId);
             boolean inId = false;
             for (int event = parser.getEventType(); event != XmlResourceParser.END_DOCUMENT; event = parser.next()) {
                 if (event == XmlResourceParser.START_TAG) {
@@ -56,14 +52,13 @@ public final class e {
             }
             parser.close();
         } catch (Exception ex) {
-            throw new IllegalArgumentException("no tracker configuration in resource " + xmlResId, ex);
+            throw new IllegalArgumentException("no tracker configuration in resource " + configResId, ex);
         }
-        return new o(this, trackingId);
+        return new Tracker(this, trackingId);
     }
 
-    public final class Dispatcher {
-        public void a() {
-            Log.i(TAG, "dispatching " + hits.size() + " hits");
-        }
+    /** Dispatches the hits kept so far. */
+    public void dispatchLocalHits() {
+        Log.i(TAG, "dispatching " + hits.size() + " hits");
     }
 }
