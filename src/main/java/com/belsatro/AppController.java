@@ -44,13 +44,12 @@ public class AppController extends Application {
         AnalyticsTracker.debugMode = false;
         adsEnabled = true;
 
-        this.instance = this;
+        instance = this;
 
         try {
             // If the package lookup fails, appVersion stays null and only the exception is logged.
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             appVersion = pInfo.versionName;
-            new StringBuilder("myAppVersion:").append(appVersion);
             AppLog.checkLoggable(logTag);
         } catch (PackageManager.NameNotFoundException e) {
             Crashlytics.logException(new Throwable(e.getMessage()));

@@ -22,7 +22,7 @@ final class InterstitialAdListener extends AdListener {
 	public final void onAdLoaded() {
 		super.onAdLoaded();
         AppLog.checkLoggable("ActivityBase");
-		((AdActivityBase)activity).interstitialAd.show();
+		activity.interstitialAd.show();
 	}
 
 	@Override

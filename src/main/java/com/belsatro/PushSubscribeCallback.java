@@ -21,7 +21,6 @@ final class PushSubscribeCallback implements SaveCallback {
         if (e == null || e.getMessage() == null) {
             AppLog.checkLoggable(AppController.logTag);
         } else {
-            new StringBuilder("ParseException:").append(e.getMessage());
             AppLog.checkLoggable(AppController.logTag);
             Crashlytics.logException(new Throwable("ParsePush.subscribeInBackground:" + e.getMessage()));
         }

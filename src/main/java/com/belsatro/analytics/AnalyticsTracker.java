@@ -40,7 +40,6 @@ public final class AnalyticsTracker {
 
         } catch (Exception e) {
             // Failures while creating the tracker are reported to Crashlytics and not rethrown.
-            new StringBuilder("init, e=").append(e);
             Crashlytics.logException(new Throwable(e.getMessage()));
         }
 
@@ -84,18 +83,14 @@ public final class AnalyticsTracker {
         if (tracker == null) {
             AppLog.logError("GA", "mTracker is null");
         } else {
-            new StringBuilder("GA sendEvent:[").append(sCategory).append("],[").append(sAction).append("],[")
-                    .append(sScreenName).append("],[0]");
-
             AppLog.checkLoggable("GA");
-            Tracker currentTracker = tracker;
             HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
             eventBuilder.set("&ec", sCategory);
             eventBuilder.set("&ea", sAction);
             eventBuilder.set("&el", sScreenName);
             // The event value is always zero.
             eventBuilder.set("&ev", Long.toString(0));
-            currentTracker.send(eventBuilder.build());
+            tracker.send(eventBuilder.build());
 
             if (debugMode) {
                 gaInstance.dispatchLocalHits();

@@ -7,7 +7,6 @@ public final class InitFlag {
     public boolean initialized;
 
     public InitFlag() {
-        initialized = false;
         initialized = true;
     }
 }

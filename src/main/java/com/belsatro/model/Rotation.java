@@ -22,12 +22,10 @@ public final class Rotation {
         AppLog.checkLoggable("Rotation");
 
         for(Object aHeroInRepos : heroes) {
-            new StringBuilder().append("name=").append(((Hero) aHeroInRepos).slug);
             AppLog.checkLoggable("Rotation");
             // The slug match ignores case, and the first match wins. A hero with a null slug
             // throws NullPointerException here.
             if(((Hero) aHeroInRepos).slug.equalsIgnoreCase(heroNameTrim)) {
-                new StringBuilder().append("hero name:").append(((Hero) aHeroInRepos).name);
                 AppLog.checkLoggable("Rotation");
                 heroId = ((Hero)aHeroInRepos).id;
                 this.name = ((Hero)aHeroInRepos).name;

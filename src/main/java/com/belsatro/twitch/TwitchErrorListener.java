@@ -18,9 +18,7 @@ final class TwitchErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        final StringBuilder stringbuilder = new StringBuilder("twitchtv error=");
-        final String s = stringbuilder.append(error.toString()).toString();
-        AppLog.logError("TwitchTvRetriever", s);
+        AppLog.logError("TwitchTvRetriever", "twitchtv error=" + error.toString());
         Crashlytics.logException(new Throwable("TwitchTvRetriever volley error:" + error.getMessage()));
     }
 }

@@ -14,10 +14,7 @@ final class TwitchResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public final void onResponse(String s) {
-        final String response = (String) s;
-        StringBuilder stringbuilder = new StringBuilder("twitchtv res:");
-        stringbuilder.append(response.toString());
+    public final void onResponse(String response) {
         AppLog.checkLoggable("TwitchTvRetriever");
         TwitchTvRetriever.parseStreams(owner, response);
     }

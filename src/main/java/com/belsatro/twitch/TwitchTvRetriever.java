@@ -25,15 +25,11 @@ public final class TwitchTvRetriever {
 
     // Parses the stream list response and posts an InitFlag event when done.
     static void parseStreams(TwitchTvRetriever retriever, String response) {
-        StringBuilder stringbuilder = new StringBuilder("twitch resp:");
-        stringbuilder.append(response.toString());
         AppLog.checkLoggable("TwitchTvRetriever");
         try {
             JSONObject jsonobject1 = new JSONObject(response);
             JSONArray jsonarray = jsonobject1.getJSONArray("streams");
             int i = jsonarray.length();
-            stringbuilder = new StringBuilder("twitch size:");
-            stringbuilder.append(i).append(", origin:").append(jsonarray.length());
             AppLog.checkLoggable("TwitchTvRetriever");
             // Replaced before the loop. If a later entry fails, the cache keeps the entries parsed
             // so far and no InitFlag is posted.
@@ -55,7 +51,7 @@ public final class TwitchTvRetriever {
                     twitchstream.status = jsonobject1.getString("status");
                 } catch (JSONException e) {
                     twitchstream.status = "Heroes of the Storm";
-                    Crashlytics.logException(new Throwable(new StringBuilder("TwitchTvRetriever parse catch:").append(e.getMessage()).toString()));
+                    Crashlytics.logException(new Throwable("TwitchTvRetriever parse catch:" + e.getMessage()));
                 }
                 String url = jsonobject1.getString("url");
                 // Keeps exactly one suffix. For example, ".../name" becomes ".../name/mobile", and
@@ -63,10 +59,8 @@ public final class TwitchTvRetriever {
                 if (url.endsWith("/mobile")) {
                     twitchstream.url = url;
                 } else {
-                    twitchstream.url = (new StringBuilder()).append(url).append("/mobile").toString();
+                    twitchstream.url = url + "/mobile";
                 }
-                stringbuilder = new StringBuilder("twitch stream[");
-                stringbuilder.append(j).append("]:").append(twitchstream.toString());
                 AppLog.checkLoggable("TwitchTvRetriever");
                 ItemCache.getInstance().items.add(twitchstream);
             }
@@ -74,7 +68,7 @@ public final class TwitchTvRetriever {
             // Posted only after every entry parsed, so receivers see a complete list.
             retriever.queue.post(new InitFlag());
         } catch (JSONException e) {
-            Crashlytics.logException(new Throwable(new StringBuilder("TwitchTvRetriever parse catch:").append(e.getMessage()).toString()));
+            Crashlytics.logException(new Throwable("TwitchTvRetriever parse catch:" + e.getMessage()));
         }
     }
 

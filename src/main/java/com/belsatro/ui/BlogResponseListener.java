@@ -30,9 +30,8 @@ final class BlogResponseListener implements com.android.volley.Response.Listener
 
     @Override
     public final void onResponse(String response) {
-        String rs = (String) response;
         try {
-            Document doc = Jsoup.parse(rs);
+            Document doc = Jsoup.parse(response);
             Elements blogRows = doc.select("div.container.news-index-section li.news-list__item");
             // A parse or view failure jumps to the catch below, and items added before it stay in
             // the list.

@@ -23,7 +23,6 @@ public final class HeroSkillsAdapter extends Adapter {
     public final void onBindViewHolder(ViewHolder viewHolder, int i) {
         SkillViewHolder holder = (SkillViewHolder) viewHolder;
         Skill skill = (Skill) skills.get(i);
-        new StringBuilder("Element ").append(i).append(" info:").append(skill.toString());
         AppLog.checkLoggable("HeroSkillsAdapter");
         holder.layout.setTag(skill);
 
@@ -45,7 +44,7 @@ public final class HeroSkillsAdapter extends Adapter {
         Crashlytics.log("image load url:" + skill.iconUrl);
         Picasso.with(context).load(skill.iconUrl).into(holder.icon, new HeroSkillsImageListener(this));
         // E.g. hotkey Q shows as "(Q) ".
-        holder.hotkey.setText((new StringBuilder("(")).append(skill.hotkey).append(") ").toString());
+        holder.hotkey.setText("(" + skill.hotkey + ") ");
         holder.name.setText(skill.name);
         holder.mana.setText(skill.mana);
         holder.cooldown.setText(skill.cooldown);

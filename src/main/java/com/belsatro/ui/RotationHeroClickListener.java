@@ -21,7 +21,6 @@ final class RotationHeroClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Rotation rotation = (Rotation) view.getTag();
-        rotation.toString();
         AppLog.checkLoggable("DashboardActivity");
         Intent i = new Intent(parent.activity, HeroActivity.class);
         i.putExtra("HERO_ID", rotation.heroId);

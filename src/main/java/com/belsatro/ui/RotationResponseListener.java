@@ -27,11 +27,9 @@ final class RotationResponseListener implements com.android.volley.Response.List
 
     @Override
     public final void onResponse(String response) {
-        String rs = (String) response;
         try {
-            Document doc = Jsoup.parse(rs);
+            Document doc = Jsoup.parse(response);
             Elements rotationHeroesRows = doc.select("div.heros_box");
-            String msg = String.format("rotationHeroesRows size:%d", rotationHeroesRows.size());
             AppLog.checkLoggable("DashboardActivity");
             for (Element rotationItem : rotationHeroesRows) {
                 String id = rotationItem.select("a img").attr("id");

@@ -22,7 +22,6 @@ final class SkillClickListener implements View.OnClickListener {
     Skill skill = (Skill) view.getTag();
     String url = skill.videoUrl;
     if (!skill.videoUrl.equalsIgnoreCase("n/a")) {
-      new StringBuilder("Element ").append(holder.getPosition()).append(" clicked.\n").append(skill.videoUrl);
       AnalyticsTracker.sendEvent("HeroSkills", "Click", String.format("Watch Skill Video-%s",skill.name)); //Analytic code
       Intent intent = new Intent(view.getContext(), YoutubePlayerActivity.class);
       intent.putExtra("com.belsatro.ui.YoutubePlayerActivity.YoutubeId", url);

@@ -24,12 +24,11 @@ public final class SkinAdapter extends Adapter {
         Skin skin = (Skin) skins.get(i);
         // SkinClickListener reads the Skin back from this tag.
         holder.layout.setTag(skin);
-        new StringBuilder("Element ").append(i).append(" info:").append(skin.toString());
         AppLog.checkLoggable("SkinAdapter");
         holder.name.setText(skin.name);
         // E.g. cost 10 shows "Cost: 10"; SkinClickListener builds the same text. Every bind sets
         // every field, so no reset is needed for recycled rows.
-        holder.cost.setText((new StringBuilder("Cost: ")).append(skin.cost).toString());
+        holder.cost.setText("Cost: " + skin.cost);
         Crashlytics.log("image load url:" + skin.url);
         Picasso.with(context).load(skin.url).into(holder.image, new SkinImageListener(this));
     }

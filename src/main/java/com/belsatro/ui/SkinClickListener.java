@@ -22,7 +22,7 @@ final class SkinClickListener implements View.OnClickListener {
         Intent intent = new Intent(view.getContext(), HeroSkinZoomActivity.class);
         intent.putExtra("HeroSkinZoomActivity_SKIN_NAME", skin.name);
         // Same "Cost: " format as the list row, so both screens show the same text.
-        intent.putExtra("HeroSkinZoomActivity_SKIN_COST", (new StringBuilder("Cost: ")).append(skin.cost).toString());
+        intent.putExtra("HeroSkinZoomActivity_SKIN_COST", "Cost: " + skin.cost);
         intent.putExtra("HeroSkinZoomActivity_IMAGE_URL", skin.url);
         view.getContext().startActivity(intent);
         AnalyticsTracker.sendEvent("HeroSkins", "Click", "Skin Image"); //Analytic code

@@ -52,14 +52,14 @@ public final class TalentsFragment extends HeroFragment {
         // maps a hero level to the index of its row
         HashMap levelIndexMap = new HashMap();
         // heroLevel must be one of these keys and box to Integer. Any other value gets null and
-        // intValue throws. E.g. level 13 maps to 4, the rgLevel_13 row.
-        levelIndexMap.put(new Integer(1), new Integer(0));
-        levelIndexMap.put(new Integer(4), new Integer(1));
-        levelIndexMap.put(new Integer(7), new Integer(2));
-        levelIndexMap.put(new Integer(10), new Integer(3));
-        levelIndexMap.put(new Integer(13), new Integer(4));
-        levelIndexMap.put(new Integer(16), new Integer(5));
-        levelIndexMap.put(new Integer(20), new Integer(6));
+        // unboxing throws. E.g. level 13 maps to 4, the rgLevel_13 row.
+        levelIndexMap.put(1, 0);
+        levelIndexMap.put(4, 1);
+        levelIndexMap.put(7, 2);
+        levelIndexMap.put(10, 3);
+        levelIndexMap.put(13, 4);
+        levelIndexMap.put(16, 5);
+        levelIndexMap.put(20, 6);
 
 
         for(int i=0; i<7; i++) {
@@ -77,7 +77,7 @@ public final class TalentsFragment extends HeroFragment {
 
 
             Talent talent = (Talent) iterator.next();
-            int j = ((Integer) levelIndexMap.get(((Talent) (talent)).heroLevel)).intValue();
+            int j = (Integer) levelIndexMap.get(talent.heroLevel);
             TalentViewHolder talentView = new TalentViewHolder(getActivity());
             // rgLevel_1 and tvLevelDescription_1 serve here only as tag keys (setTag needs app
             // resource ids). The first holds the Talent, the second its tier's description view,

@@ -26,11 +26,9 @@ final class WeeklySaleArticleListener implements com.android.volley.Response.Lis
 
     @Override
     public final void onResponse(String response) {
-        String rs = (String) response;
         try {
-            String msg = String.format("onResponse:%s", url);
             AppLog.checkLoggable("DashboardActivity");
-            Document doc = Jsoup.parse(rs);
+            Document doc = Jsoup.parse(response);
             // Starts empty so the banner fallback below runs when no styled paragraph gives an
             // image.
             String imageSrc = "";

@@ -23,9 +23,8 @@ final class WeeklySaleResponseListener implements com.android.volley.Response.Li
 
     @Override
     public final void onResponse(String response) {
-        String rs = (String) response;
         try {
-            Document doc = Jsoup.parse(rs);
+            Document doc = Jsoup.parse(response);
             Elements headlineElements = doc.select("h2.news-list__item__title");
             // If no headline matches, no second request is made.
             for (Element headlineElement : headlineElements) {
