@@ -16,7 +16,7 @@ final class Fling implements Runnable {
     Fling(TouchImageView view, int velocityX, int velocityY) {
         this.view = view;
         this.view.setState(ViewState.FLING);
-        scroller = new ScrollerCompat(this.view, this.view.legacyScroller);
+        scroller = new ScrollerCompat(this.view, this.view.context);
         this.view.matrix.getValues(this.view.matrixValues);
         int startX = (int) this.view.matrixValues[Matrix.MTRANS_X];
         int startY = (int) this.view.matrixValues[Matrix.MTRANS_Y];

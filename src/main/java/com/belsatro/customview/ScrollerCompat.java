@@ -18,8 +18,8 @@ final class ScrollerCompat {
     final boolean isPreGingerbread;
     Scroller scroller;
 
-    public ScrollerCompat(TouchImageView views, Context context) {
-        view = views;
+    public ScrollerCompat(TouchImageView view, Context context) {
+        this.view = view;
         if (Build.VERSION.SDK_INT < 9) {
             isPreGingerbread = true;
             scroller = new Scroller(context);

@@ -24,7 +24,7 @@ final class TalentCheckedListener implements CompoundButton.OnCheckedChangeListe
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
         final LinearLayout group = (LinearLayout) owner.rootView.getParent();
         // loop and de-select all of them first.
@@ -41,11 +41,11 @@ final class TalentCheckedListener implements CompoundButton.OnCheckedChangeListe
         }
 
         // update current one
-        compoundbutton.setChecked(flag);
+        buttonView.setChecked(isChecked);
         // update description text
-        Talent t = (Talent) compoundbutton.getTag(R.id.rgLevel_1);
+        Talent t = (Talent) buttonView.getTag(R.id.rgLevel_1);
         // The button must carry a Talent and a TextView as tags under these ids.
-        TextView tv = (TextView) compoundbutton.getTag(R.id.tvLevelDescription_1);
+        TextView tv = (TextView) buttonView.getTag(R.id.tvLevelDescription_1);
         tv.setText(t.name + " : " + t.description);
 
         AnalyticsTracker.sendEvent("HeroTalents", "Click", "Talent Icon");

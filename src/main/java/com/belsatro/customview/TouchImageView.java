@@ -24,7 +24,7 @@ public class TouchImageView extends ImageView {
     float maxScale = 3f;
     int viewWidth;
     int viewHeight;
-    final Context legacyScroller;
+    final Context context;
     Fling flingRunnable;
     final GestureDetector gestureDetector;
     final ScaleGestureDetector scaleDetector;
@@ -40,7 +40,7 @@ public class TouchImageView extends ImageView {
 
     public TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        legacyScroller = context;
+        this.context = context;
         gestureDetector = new GestureDetector(context, new GestureListener(this));
         scaleDetector = new ScaleGestureDetector(context, new ScaleListener(this));
         setScaleType(ScaleType.MATRIX);

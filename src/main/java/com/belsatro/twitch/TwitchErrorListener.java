@@ -12,8 +12,8 @@ import com.crashlytics.android.Crashlytics;
 final class TwitchErrorListener implements Response.ErrorListener {
     final TwitchTvRetriever owner;
 
-    TwitchErrorListener(TwitchTvRetriever twitchtvretriver) {
-        owner = twitchtvretriver;
+    TwitchErrorListener(TwitchTvRetriever retriever) {
+        owner = retriever;
     }
 
     @Override

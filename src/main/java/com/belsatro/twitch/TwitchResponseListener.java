@@ -9,8 +9,8 @@ import com.belsatro.update.AppLog;
 final class TwitchResponseListener implements Response.Listener<String> {
     final TwitchTvRetriever owner;
 
-    TwitchResponseListener(TwitchTvRetriever twitchtvretriver) {
-        owner = twitchtvretriver;
+    TwitchResponseListener(TwitchTvRetriever retriever) {
+        owner = retriever;
     }
 
     @Override

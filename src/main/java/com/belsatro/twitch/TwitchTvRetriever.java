@@ -21,20 +21,20 @@ import org.json.JSONObject;
  */
 public final class TwitchTvRetriever {
     private static final TwitchTvRetriever INSTANCE = new TwitchTvRetriever();
-    final EventBus queue;
+    final EventBus bus;
 
     // Parses the stream list response and posts an InitFlag event when done.
     static void parseStreams(TwitchTvRetriever retriever, String response) {
         AppLog.checkLoggable("TwitchTvRetriever");
         try {
-            JSONObject jsonobject1 = new JSONObject(response);
-            JSONArray jsonarray = jsonobject1.getJSONArray("streams");
-            int i = jsonarray.length();
+            JSONObject root = new JSONObject(response);
+            JSONArray jsonarray = root.getJSONArray("streams");
+            int count = jsonarray.length();
             AppLog.checkLoggable("TwitchTvRetriever");
             // Replaced before the loop. If a later entry fails, the cache keeps the entries parsed
             // so far and no InitFlag is posted.
             ItemCache.getInstance().items = new ArrayList<TwitchStream>();
-            for (int j = 0; j < i; j++) {
+            for (int j = 0; j < count; j++) {
                 JSONObject jsonobject = jsonarray.getJSONObject(j);
                 TwitchStream twitchstream = new TwitchStream();
                 // viewers, created_at, preview.large, channel.display_name and channel.url are
@@ -42,18 +42,17 @@ public final class TwitchTvRetriever {
                 twitchstream.viewers = jsonobject.getInt("viewers");
                 twitchstream.createdAt = jsonobject.getString("created_at");
                 twitchstream.previewLarge = jsonobject.getJSONObject("preview").getString("large");
-                // jsonobject1 is reused here because the top-level object is no longer needed.
-                jsonobject1 = jsonobject.getJSONObject("channel");
-                twitchstream.displayName = jsonobject1.getString("display_name");
+                JSONObject channel = jsonobject.getJSONObject("channel");
+                twitchstream.displayName = channel.getString("display_name");
                 // Only status is optional. When it is missing, the game name is used and the miss
                 // is still reported.
                 try {
-                    twitchstream.status = jsonobject1.getString("status");
+                    twitchstream.status = channel.getString("status");
                 } catch (JSONException e) {
                     twitchstream.status = "Heroes of the Storm";
                     Crashlytics.logException(new Throwable("TwitchTvRetriever parse catch:" + e.getMessage()));
                 }
-                String url = jsonobject1.getString("url");
+                String url = channel.getString("url");
                 // Keeps exactly one suffix. For example, ".../name" becomes ".../name/mobile", and
                 // ".../name/mobile" stays as is.
                 if (url.endsWith("/mobile")) {
@@ -66,14 +65,14 @@ public final class TwitchTvRetriever {
             }
 
             // Posted only after every entry parsed, so receivers see a complete list.
-            retriever.queue.post(new InitFlag());
+            retriever.bus.post(new InitFlag());
         } catch (JSONException e) {
             Crashlytics.logException(new Throwable("TwitchTvRetriever parse catch:" + e.getMessage()));
         }
     }
 
     private TwitchTvRetriever() {
-        queue = EventBus.getDefault();
+        bus = EventBus.getDefault();
     }
 
     public static TwitchTvRetriever getInstance() {

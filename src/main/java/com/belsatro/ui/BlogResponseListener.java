@@ -50,29 +50,29 @@ final class BlogResponseListener implements com.android.volley.Response.Listener
                 String thumbnailUrl = "http:" + blogItem.select("a.news-list__item__thumbnail img").attr("src");
 
                 BlogPost blogPost = new BlogPost(title, date, url, thumbnailUrl);
-                // Posts are appended, so a second response adds to whatever items already holds.
-                activity.items.add(blogPost);
+                // Posts are appended, so a second response adds to whatever blogPosts already holds.
+                activity.blogPosts.add(blogPost);
             }
 
             LayoutInflater inflater = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // At most four rows: ten posts show four, two posts show two.
-            int loop = (activity.items.size() >= 4) ? 4 : activity.items.size();
+            int loop = (activity.blogPosts.size() >= 4) ? 4 : activity.blogPosts.size();
             for (int i = 0; i < loop; i++) {
                 final LinearLayout v = (LinearLayout) inflater.inflate(R.layout.list_item_blog, null);
                 LinearLayout llBlog = (LinearLayout) v.findViewById(R.id.llBlog);
                 final ImageView thumbnail = (ImageView) v.findViewById(R.id.ivThumbnail);
                 final TextView title = (TextView) v.findViewById(R.id.tvBlogTitle);
                 final TextView publishDate = (TextView) v.findViewById(R.id.tvPublishDate);
-                final BlogPost o = (BlogPost) activity.items.get(i);
-                llBlog.setTag(o);
+                final BlogPost post = (BlogPost) activity.blogPosts.get(i);
+                llBlog.setTag(post);
                 // The BlogPost travels on the view tag, and BlogItemClickListener reads it back
                 // from there.
                 llBlog.setOnClickListener(new BlogItemClickListener(this));
-                Crashlytics.log("image load url:" + o.thumbnailUrl);
-                com.squareup.picasso.Picasso.with(activity).load(o.thumbnailUrl).into(thumbnail, new BlogImageCallback(this));
-                title.setText(o.title);
-                publishDate.setText(o.publishDate);
+                Crashlytics.log("image load url:" + post.thumbnailUrl);
+                com.squareup.picasso.Picasso.with(activity).load(post.thumbnailUrl).into(thumbnail, new BlogImageCallback(this));
+                title.setText(post.title);
+                publishDate.setText(post.publishDate);
                 activity.blogNewsLayout.addView(v);
             }
             // The section becomes visible only after the whole parse succeeds; an exception leaves

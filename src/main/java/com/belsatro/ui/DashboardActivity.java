@@ -37,9 +37,9 @@ import java.util.ArrayList;
  */
 public class DashboardActivity extends AdActivityBase {
 	EditText playerInput;
-	final ArrayList searchResults = new ArrayList();
-	WeeklySale featuredItem = null;
-	final ArrayList items = new ArrayList();
+	final ArrayList rotations = new ArrayList();
+	WeeklySale weeklySale = null;
+	final ArrayList blogPosts = new ArrayList();
 	private LinearLayout streamsLayout;
 	LinearLayout rotationLayout;
 	ImageView weeklySaleImage;
@@ -48,7 +48,7 @@ public class DashboardActivity extends AdActivityBase {
 
 	// shows the weekly sale banner and opens the sale link on click
 	static void showWeeklySaleImage(DashboardActivity activity, String linkUrl, String imageUrl) {
-		activity.featuredItem = new WeeklySale(linkUrl, imageUrl);
+		activity.weeklySale = new WeeklySale(linkUrl, imageUrl);
 		activity.weeklySaleLayout.setVisibility(View.VISIBLE);
 		Crashlytics.log("image load url:" + imageUrl);
 		Picasso.with(activity)

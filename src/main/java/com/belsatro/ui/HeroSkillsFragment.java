@@ -23,10 +23,10 @@ public final class HeroSkillsFragment extends HeroFragment {
     public HeroSkillsFragment() {
     }
 
-    public static HeroSkillsFragment newInstance(int i) {
+    public static HeroSkillsFragment newInstance(int heroID) {
         HeroSkillsFragment fragment = new HeroSkillsFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("heroID", i);
+        bundle.putInt("heroID", heroID);
         fragment.setArguments(bundle);
 
         return fragment;

@@ -21,16 +21,16 @@ public class HeroSkinZoomActivity extends AdActivityBase {
 		showBannerAd();
 
 		// update skin name
-		TextView tvHeroName = (TextView) findViewById(R.id.tvSkinName);
+		TextView tvSkinName = (TextView) findViewById(R.id.tvSkinName);
 		// Extras are keyed by TAG plus a suffix, e.g. "HeroSkinZoomActivity_SKIN_NAME"; senders
 		// must use these exact keys. A missing extra reads as null.
 		String skinName = getIntent().getStringExtra(TAG + "_SKIN_NAME");
-		tvHeroName.setText(skinName);
+		tvSkinName.setText(skinName);
 
 		// update skin cost
-		TextView tvHeroCost = (TextView) findViewById(R.id.tvSkinCost);
-		String heroCost = getIntent().getStringExtra(TAG + "_SKIN_COST");
-        tvHeroCost.setText(heroCost);
+		TextView tvSkinCost = (TextView) findViewById(R.id.tvSkinCost);
+		String skinCost = getIntent().getStringExtra(TAG + "_SKIN_COST");
+        tvSkinCost.setText(skinCost);
 
         // load skin image
 		skinImage = (TouchImageView) findViewById(R.id.ivSkinZoom);

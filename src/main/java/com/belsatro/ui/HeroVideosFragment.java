@@ -25,10 +25,10 @@ public final class HeroVideosFragment extends HeroFragment {
     public HeroVideosFragment() {
     }
 
-    public static HeroVideosFragment newInstance(int i) {
+    public static HeroVideosFragment newInstance(int heroID) {
         HeroVideosFragment fragment = new HeroVideosFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("heroID", i);
+        bundle.putInt("heroID", heroID);
         fragment.setArguments(bundle);
         return fragment;
     }

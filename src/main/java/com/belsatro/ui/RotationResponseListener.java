@@ -35,8 +35,8 @@ final class RotationResponseListener implements com.android.volley.Response.List
                 String id = rotationItem.select("a img").attr("id");
                 AppLog.checkLoggable("DashboardActivity");
                 Rotation rotationData = new Rotation(id);
-                // Entries are appended to searchResults, so repeated responses pile up there.
-                activity.searchResults.add(rotationData);
+                // Entries are appended to rotations, so repeated responses pile up there.
+                activity.rotations.add(rotationData);
             }
 
             // Index order matters: entry i becomes rotation[i], and index 7 must stay ibAll.
@@ -49,11 +49,11 @@ final class RotationResponseListener implements com.android.volley.Response.List
             }
 
             // The first seven buttons show rotation heroes, the last one opens the full list
-            int loop = (activity.searchResults.size() < 7) ? activity.searchResults.size() : 7;
+            int loop = (activity.rotations.size() < 7) ? activity.rotations.size() : 7;
             // Nine parsed heroes fill buttons one to seven; three fill buttons one to three and
             // leave the others untouched.
             for (int i = 0; i < loop; i++) {
-                Rotation rotationData = (Rotation) activity.searchResults.get(i);
+                Rotation rotationData = (Rotation) activity.rotations.get(i);
                 // RotationHeroClickListener reads the Rotation back from this tag.
                 rotation[i].setTag(rotationData);
                 rotation[i].setOnClickListener(new RotationHeroClickListener(this));

@@ -22,10 +22,10 @@ public final class SkinsFragment extends HeroFragment {
     public SkinsFragment() {
     }
 
-    public static SkinsFragment newInstance(int i) {
+    public static SkinsFragment newInstance(int heroID) {
         SkinsFragment fragment = new SkinsFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("heroID", i);
+        bundle.putInt("heroID", heroID);
         fragment.setArguments(bundle);
         return fragment;
     }

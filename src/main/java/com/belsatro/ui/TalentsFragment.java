@@ -27,10 +27,10 @@ public final class TalentsFragment extends HeroFragment {
     public TalentsFragment() {
     }
 
-    public static TalentsFragment newInstance(int i) {
+    public static TalentsFragment newInstance(int heroID) {
         TalentsFragment fragment = new TalentsFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("heroID", i);
+        bundle.putInt("heroID", heroID);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -61,7 +61,7 @@ public class DashboardTest extends AppTestBase {
                 "<article class='article-container'><p style='x'>Half price</p>"
                         + "<img class='article-container__article-banner' src='//us.battle.net/banner.png'></article>");
         assertEquals("WeeklySaleBlog{blogUrl='http://us.battle.net/sale', imgUrl='http://us.battle.net/banner.png'}",
-                dashboard.featuredItem.toString());
+                dashboard.weeklySale.toString());
     }
 
     @Test
@@ -87,7 +87,7 @@ public class DashboardTest extends AppTestBase {
         View first = dashboard.blogNewsLayout.getChildAt(0);
         assertEquals("Patch Notes: New Battleground", text(first, R.id.tvBlogTitle));
         assertEquals("Dec 3, 2015", text(first, R.id.tvPublishDate));
-        assertEquals(5, dashboard.items.size());
+        assertEquals(5, dashboard.blogPosts.size());
         first.findViewById(R.id.llBlog).performClick();
         assertEquals("http://us.battle.net/heroes/en/blog/20151203/patch-notes",
                 started(dashboard, BrowserActivity.class).getStringExtra(URL));
@@ -119,26 +119,26 @@ public class DashboardTest extends AppTestBase {
     public void failedFetchesChangeNothingOnScreen() {
         DashboardActivity dashboard = launch();
         int[] before = {dashboard.rotationLayout.getVisibility(), dashboard.weeklySaleLayout.getVisibility(),
-                dashboard.blogNewsLayout.getVisibility(), dashboard.blogNewsLayout.getChildCount(), dashboard.items.size()};
+                dashboard.blogNewsLayout.getVisibility(), dashboard.blogNewsLayout.getChildCount(), dashboard.blogPosts.size()};
         new RotationErrorListener(dashboard).onErrorResponse(new VolleyError("offline"));
         new WeeklySaleFetchErrorListener(dashboard).onErrorResponse(new VolleyError("offline"));
         new BlogErrorListener(dashboard).onErrorResponse(new VolleyError("offline"));
         int[] after = {dashboard.rotationLayout.getVisibility(), dashboard.weeklySaleLayout.getVisibility(),
-                dashboard.blogNewsLayout.getVisibility(), dashboard.blogNewsLayout.getChildCount(), dashboard.items.size()};
+                dashboard.blogNewsLayout.getVisibility(), dashboard.blogNewsLayout.getChildCount(), dashboard.blogPosts.size()};
         assertArrayEquals(before, after);
     }
 
     @Test
     public void blogLinksGetTheHostUnlessAbsolute() {
         DashboardActivity dashboard = launch();
-        int first = dashboard.items.size();
+        int first = dashboard.blogPosts.size();
         new BlogResponseListener(dashboard).onResponse("<div class='container news-index-section'><ul>"
                 + "<li class='news-list__item'><a class='news-list__item__thumbnail' href='/heroes/en/blog/1'>"
                 + "<img src='//us.battle.net/a.png'></a><h2 class='news-list__item__title'><a href='/x'>A</a></h2></li>"
                 + "<li class='news-list__item'><a class='news-list__item__thumbnail' href='https://news.example/2'></a>"
                 + "<h2 class='news-list__item__title'><a href='/y'>B</a></h2></li></ul></div>");
-        BlogPost relative = (BlogPost) dashboard.items.get(first);
-        BlogPost absolute = (BlogPost) dashboard.items.get(first + 1);
+        BlogPost relative = (BlogPost) dashboard.blogPosts.get(first);
+        BlogPost absolute = (BlogPost) dashboard.blogPosts.get(first + 1);
         assertEquals("http://us.battle.net/heroes/en/blog/1", relative.articleUrl);
         assertEquals("http://us.battle.net/a.png", relative.thumbnailUrl);
         assertEquals("https://news.example/2", absolute.articleUrl);
