@@ -10,7 +10,7 @@ import android.widget.Scroller;
  * Uses OverScroller on API 9 and up, and Scroller below. isPreGingerbread tells which field is
  * set; the other stays null.
  */
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 final class ScrollerCompat {
 
     final TouchImageView view;
@@ -20,7 +20,7 @@ final class ScrollerCompat {
 
     public ScrollerCompat(TouchImageView view, Context context) {
         this.view = view;
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             isPreGingerbread = true;
             scroller = new Scroller(context);
             return;

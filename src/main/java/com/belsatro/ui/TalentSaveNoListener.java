@@ -15,8 +15,7 @@ final class TalentSaveNoListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Duration 0 equals Toast.LENGTH_SHORT.
-        Toast.makeText(saveListener.fragment.getActivity(), saveListener.fragment.getActivity().getString(R.string.oh_oops), 0).show();
+        Toast.makeText(saveListener.fragment.getActivity(), saveListener.fragment.getActivity().getString(R.string.oh_oops), Toast.LENGTH_SHORT).show();
         // Category "Question : Talent" with action "No" and an empty label, paired with
         // TalentSaveYesListener.
         AnalyticsTracker.sendEvent("Question : Talent", "No", "");

@@ -15,8 +15,7 @@ final class TalentSaveYesListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Duration 0 equals Toast.LENGTH_SHORT.
-        Toast.makeText(saveListener.fragment.getActivity(), saveListener.fragment.getActivity().getString(R.string.i_am_doing_my_best), 0).show();
+        Toast.makeText(saveListener.fragment.getActivity(), saveListener.fragment.getActivity().getString(R.string.i_am_doing_my_best), Toast.LENGTH_SHORT).show();
         // Same category as TalentSaveNoListener with action "Yes", so the two answers can be
         // compared.
         AnalyticsTracker.sendEvent("Question : Talent", "Yes", "");
